@@ -1,0 +1,150 @@
+package com.garnero.data_structures_concise_notes.mock_tests;
+
+import android.app.Application;
+import android.os.Handler;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.p_2;
+
+import categories.CategoryItem;
+
+import entities.MockTestRecord;
+
+import storage.MockTestRepository;
+import storage.MockTestRepository2;
+import storage.QuizRepository;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Holds the mock-test selection across categories: selected questions keyed
+ * "categoryId_questionId", plus a selected count for each category.
+ */
+public class CreateMockTestViewModel extends AndroidViewModel {
+
+    public p_2<Integer> selectedTotal;
+    public Map<Integer, Integer> countsByCategory;
+
+    public int pendingCount;
+    public boolean isLoaded;
+    public boolean hasLoaded;
+
+    public LiveData<Integer> categoryCount;
+    public LiveData<Integer> selectedCount;
+    public LiveData<List<MockTestRecord>> categoryItems;
+    public p_2<Map<Integer, Integer>> countsLiveData;
+    public p_2<Integer> questionCount;
+
+    public QuizRepository quizRepository;
+    public MockTestRepository2 mcqRepository;
+    public MockTestRepository mockTestRepository;
+
+    public String lastQuery;
+    public String selectedCategoryName;
+
+    public List<TopicScore> items;
+
+    public Map<String, SelectedQuestion> selectedQuestions;
+
+    public Handler handler;
+
+    public CreateMockTestViewModel(Application application) {
+        super(application);
+        questionCount = new p_2<>();
+        questionCount.k(8);
+
+        quizRepository = new QuizRepository(application);
+        mcqRepository = new MockTestRepository2(application);
+        mockTestRepository = new MockTestRepository(application);
+
+        selectedQuestions = new HashMap<>();
+
+        selectedTotal = new p_2<>();
+        countsByCategory = new HashMap<>();
+        items = new ArrayList<>();
+
+        // Every category starts at zero, so the later get(...) + 1 or - 1 never unboxes a missing
+        // value.
+        for(CategoryItem item : CategoryItem.getCategories())
+            countsByCategory.put(item.categoryNumber, 0);
+
+        countsLiveData = new p_2<>(countsByCategory);
+        // A Handler built without a Looper uses the constructing thread's looper, so the view
+        // model must be created on the main thread for posts to run there.
+        handler = new Handler();
+    }
+
+
+    public void addSelection(int categoryId, int questionId) {
+
+        // Re-adding a selected question returns early, so its category count is never raised
+        // twice.
+        if (selectedQuestions.containsKey(categoryId + "_" + questionId))
+            return;
+
+        selectedQuestions.put(categoryId + "_" + questionId, new SelectedQuestion(categoryId, questionId));
+
+        countsByCategory.put(categoryId, countsByCategory.get(categoryId) + 1);
+
+        // The maps are written on the calling thread, which is the adapter's worker thread. Only
+        // the LiveData updates are posted to the handler.
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                countsLiveData.k(countsByCategory);
+                selectedTotal.k(selectedQuestions.size());
+            }
+        });
+    }
+
+    public static class SelectedQuestion {
+        public int categoryId;
+        public int questionId;
+
+        public SelectedQuestion(int categoryId, int questionId) {
+            this.categoryId = categoryId;
+            this.questionId = questionId;
+        }
+    }
+
+    public static class TopicScore {
+        public String name;
+        public int count;
+        public double score;
+
+        public TopicScore(String name, int count, double score) {
+            this.name = name;
+            this.count = count;
+            this.score = score;
+        }
+    }
+
+    /**
+     * True when the text before the first '_' of any key equals categoryId. For example, "12_5"
+     * matches 12 but not 1.
+     */
+    public boolean hasSelectionsInCategory(int categoryId) {
+
+        boolean result = false;
+
+        if(selectedQuestions.size() > 0)
+        {
+            Set<String> keys = selectedQuestions.keySet();
+
+            for(String key : keys)
+            {
+                String catId = key.substring(0, key.indexOf('_'));
+
+                if(catId.equals(String.valueOf(categoryId)))
+                    result = true;
+            }
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,75 @@
+package com.garnero.data_structures_concise_notes.quiz;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.i0_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnero.data_structures_concise_notes.R;
+
+import java.util.List;
+
+import util.ViewBindingHelper;
+
+import app.quiz.QuizResultAdapter;
+import quiz.QuizViewModel;
+
+/**
+ * Shows the answers to a finished quiz from the QuizViewModel obtained in onCreate.
+ */
+public class QuizResultFragment extends Fragment {
+
+  public i0_2 binding;
+  public QuizViewModel viewModel;
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View root = inflater.inflate(R.layout.fragment_quiz_result, container, false);
+    // i holds the id looked up last, so the exception below names the view that was missing.
+    int i = R.id.recycler_view_quiz_result;
+    RecyclerView recyclerViewQuizResult =
+      (RecyclerView) ViewBindingHelper.findChildViewById(root, R.id.recycler_view_quiz_result);
+    if (recyclerViewQuizResult != null) {
+      i = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindingHelper.findChildViewById(root, R.id.tvTitle);
+      if (tvTitle != null) {
+        return (RelativeLayout) (binding = new i0_2((RelativeLayout) root, recyclerViewQuizResult, tvTitle)).n;
+      }
+    }
+    // Reached only when one of the two required child views is absent from the inflated layout.
+    throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    ((TextView) binding.p).setText(viewModel.quiz.title);
+    // The adapter is rebuilt on every change of questions, each time pairing the list with the
+    // current answers.
+    viewModel.questions.observe(F(), new Observer() {
+      @Override
+      public void onChanged(Object o) {
+        List quizDetails = (List) o;
+        ((RecyclerView) binding.o).setLayoutManager(new LinearLayoutManager(l()));
+        ((RecyclerView) binding.o)
+          .setAdapter(new QuizResultAdapter(quizDetails, viewModel.answers));
+      }
+    });
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Comes from the provider of i0(), not this fragment, so quiz must be set before onViewCreated
+    // reads its title.
+    viewModel = new ViewModelProvider(i0()).get(QuizViewModel.class);
+  }
+}
