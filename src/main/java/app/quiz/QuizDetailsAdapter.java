@@ -15,15 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garnero.data_structures_concise_notes.MainActivity;
 import com.garnero.data_structures_concise_notes.R;
 
-import compat.UiDefaults;
-import stats.QuizTopLevelDetails;
+import androidx.core.content.ContextCompat;
+import scores.QuizTopLevelDetails;
 
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import bindings.QuizDetailsBinding;
-import views.ViewBindingHelper;
+import util.ViewBindingHelper;
 
 /**
  * Lists past quiz summaries, one card per entry. Tapping a card navigates to the details screen
@@ -165,11 +165,11 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter {
         // A high score of zero or less is shown in red. Any positive score uses the primary dark
         // color.
         if (details.get(position).highScore <= 0) {
-            ((TextView) quizDetailsViewHolder.binding.tvHighScore).setTextColor(UiDefaults.getColor(context, android.R.color.holo_red_dark));
+            ((TextView) quizDetailsViewHolder.binding.tvHighScore).setTextColor(ContextCompat.getColor(context, android.R.color.holo_red_dark));
         } else {
-            ((TextView) quizDetailsViewHolder.binding.tvHighScore).setTextColor(UiDefaults.getColor(context, R.color.colorPrimaryDark));
+            ((TextView) quizDetailsViewHolder.binding.tvHighScore).setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
         }
-        ((TextView) quizDetailsViewHolder.binding.tvPercentage).setTextColor(UiDefaults.getColor(context,
+        ((TextView) quizDetailsViewHolder.binding.tvPercentage).setTextColor(ContextCompat.getColor(context,
                 details.get(position).highScore <= 0 ? android.R.color.holo_red_dark : R.color.colorPrimaryDark));
         ((TextView) quizDetailsViewHolder.binding.tvHighScore).setText(String.valueOf(details.get(position).highScore));
         ((TextView) quizDetailsViewHolder.binding.tvPercentage).setText(String.valueOf(details.get(position).percentage));

@@ -19,7 +19,7 @@ import java.util.List;
 
 import animation.ItemAnimations;
 import bindings.QuizResultBinding;
-import views.ViewBindingHelper;
+import util.ViewBindingHelper;
 
 /**
  * Shows each question of a finished quiz with its choices colored against the correct answer.

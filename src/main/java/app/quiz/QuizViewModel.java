@@ -17,7 +17,7 @@ import java.util.Objects;
 import javax.crypto.Cipher;
 import javax.crypto.SealedObject;
 
-import crypto.CipherKeyProvider;
+import security.CipherKeyProvider;
 
 public class QuizViewModel extends AndroidViewModel {
     public Handler uiHandler;

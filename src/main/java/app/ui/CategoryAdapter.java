@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animations.ItemAnimations;
+import animation.ItemAnimations;
 import app.mcqs.adapter.CategoryItem;
 import categorybinding.CategoryItemBinding;
 

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.garnero.data_structures_concise_notes.R;
 
 import repository.DeleteMockTestTask;
-import repository.DeleteQuizRecordsTask;
+import storage.DeleteQuizRecordsTask;
 import repository.ReportRepository;
 import util.ContextChecker;
 

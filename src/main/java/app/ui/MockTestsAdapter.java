@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garnero.data_structures_concise_notes.MainActivity;
 import com.garnero.data_structures_concise_notes.R;
 
-import animations.ItemAnimations;
+import animation.ItemAnimations;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.List;

@@ -20,9 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import access.ContextChecker;
+import util.ContextChecker;
 import animation.ItemAnimations;
-import html.HtmlFormatter;
+import androidx.core.text.HtmlCompat;
 
 /**
  * RecyclerView adapter for displaying filterable MCQ categories.
@@ -124,7 +124,7 @@ public class FilterableCategoryAdapter extends RecyclerView.Adapter implements F
         }
         ItemAnimations.setCounter(position, 1, catViewHolder.counterView);
         // Render the highlight markup as HTML
-        catViewHolder.titleView.setText(HtmlFormatter.fromHtml(categoryTitle, 63));
+        catViewHolder.titleView.setText(HtmlCompat.fromHtml(categoryTitle, 63));
 
         // Generate a random colored divider
         final int min = 10000000;

@@ -25,7 +25,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import animation.ItemAnimations;
-import html.HtmlFormatter;
+import androidx.core.text.HtmlCompat;
 
 /**
  * RecyclerView adapter for displaying solved MCQ questions
@@ -142,7 +142,7 @@ public class SolvedMcqsAdapter extends RecyclerView.Adapter implements Filterabl
         // Set up the UI for this question
         ItemAnimations.setCounter(position, 1, solvedMcqViewHolder.counterView);
         // Render the highlight markup as HTML
-        solvedMcqViewHolder.questionView.setText(HtmlFormatter.fromHtml(displayNum, 63));
+        solvedMcqViewHolder.questionView.setText(HtmlCompat.fromHtml(displayNum, 63));
         
         // Set favorite icon based on current status
         Integer isFavourite = prefs.getInt(questions.get(position).getId() + "", 0);

@@ -89,7 +89,7 @@ import q4.uk;
 
 import review.ReviewRequestListener;
 
-import ui.ActionBarViewModel;
+import viewmodel.ActionBarViewModel;
 import ui.AppUpdateInfoListener;
 import ui.InstallUpdateClickListener;
 

@@ -31,8 +31,8 @@ import bindings.CategoryItemBinding;
 import favorites.FavoriteWordsViewModel;
 import navbar.NavigationBar;
 import security.CipherKeyProvider;
-import shared.ActionBarViewModel;
-import viewutil.ViewBindingHelper;
+import viewmodel.ActionBarViewModel;
+import util.ViewBindingHelper;
 
 import java.io.InputStream;
 import java.io.ObjectInputStream;

@@ -17,7 +17,7 @@ import com.garnero.data_structures_concise_notes.R;
 import adapters.GlossaryPageTransformer;
 import adapters.GlossaryPagerAdapter;
 import adapters.GlossaryTabConfig;
-import shared.ActionBarViewModel;
+import viewmodel.ActionBarViewModel;
 
 /**
  * Tabbed dictionary: a ViewPager2 of 27 pages linked to a TabLayout, plus a button that opens the

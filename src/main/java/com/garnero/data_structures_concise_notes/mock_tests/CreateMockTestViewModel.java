@@ -11,8 +11,8 @@ import categories.CategoryItem;
 
 import entities.MockTestRecord;
 
-import storage.MockTestRepository;
-import storage.MockTestRepository2;
+import repository.MockTestRepository;
+import repository.MockTestRepository2;
 import storage.QuizRepository;
 
 import java.util.ArrayList;

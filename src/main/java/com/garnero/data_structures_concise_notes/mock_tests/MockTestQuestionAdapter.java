@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
 
 import app.ui.CountsUpdateTask;
 
-import text.HtmlFormatter;
+import androidx.core.text.HtmlCompat;
 
 import util.ContextChecker;
 import util.ViewBindingHelper;
@@ -89,7 +89,7 @@ public class MockTestQuestionAdapter extends RecyclerView.Adapter<MockTestQuesti
         }
 
         ((TextView) holder.binding.counter).setText((position + 1) + ")");
-        ((TextView) holder.binding.tvMockTestQuestion).setText(HtmlFormatter.fromHtml(questionStr, 63));
+        ((TextView) holder.binding.tvMockTestQuestion).setText(HtmlCompat.fromHtml(questionStr, 63));
 
         // The selection map is taken from the view model once, on the first bind after this
         // category has any selections. Later binds reuse it. Keys have the form
@@ -181,13 +181,13 @@ public class MockTestQuestionAdapter extends RecyclerView.Adapter<MockTestQuesti
             else {
 
                 // searchQuery keeps the untrimmed text for highlighting. Matching uses the
-                // trimmed, lowercased form against the text rendered by HtmlFormatter, not the raw
+                // trimmed, lowercased form against the text rendered by HtmlCompat, not the raw
                 // markup.
                 searchQuery = constraint.toString();
                 String filterPattern = constraint.toString().toLowerCase().trim();
 
                 for (McqQuestion question : allQuestions) {
-                    if (HtmlFormatter.fromHtml(question.getQuestionText(), 63).toString()
+                    if (HtmlCompat.fromHtml(question.getQuestionText(), 63).toString()
                             .toLowerCase().contains(filterPattern)) {
                         filteredList.add(question);
                     }

@@ -42,11 +42,11 @@ import java.util.List;
 import javax.crypto.Cipher;
 import javax.crypto.SealedObject;
 
-import crypto.CipherKeyProvider;
-import helpers.ContextChecker;
-import helpers.ViewBindingHelper;
+import security.CipherKeyProvider;
+import util.ContextChecker;
+import util.ViewBindingHelper;
 import layouts.MockTestLayoutBinding;
-import strings.AssetPaths;
+import util.AssetPaths;
 
 /**
  * Lists the questions of one category for building a mock test. Selection state lives in the

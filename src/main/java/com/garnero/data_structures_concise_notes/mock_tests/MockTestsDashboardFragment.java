@@ -19,8 +19,8 @@ import androidx.navigation.Navigation;
 import com.garnero.data_structures_concise_notes.MainActivity;
 import com.garnero.data_structures_concise_notes.R;
 
-import actionbar.ActionBarViewModel;
-import helpers.ViewBindingHelper;
+import viewmodel.ActionBarViewModel;
+import util.ViewBindingHelper;
 import layouts.MockTestLayoutBinding;
 
 /**

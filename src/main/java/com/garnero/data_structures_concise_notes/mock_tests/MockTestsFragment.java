@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garnero.data_structures_concise_notes.R;
 
 import bindings.MockTestsBinding;
-import helpers.ViewBindingHelper;
-import models.MockTest;
+import util.ViewBindingHelper;
+import model.MockTest;
 import repository.MockTestRepository2;
 import ui.MockTestsAdapter;
 import app.ui.MockTestsViewModel;

@@ -9,7 +9,7 @@ import bindings.CategoryItemBinding;
 import com.garnero.data_structures_concise_notes.R;
 import com.garnero.data_structures_concise_notes.mcqs_quiz.McqQuestion;
 
-import text.HtmlFormatter;
+import androidx.core.text.HtmlCompat;
 
 /**
  * Expands or collapses the options under a question row, and flips the arrow icon to match.
@@ -58,7 +58,7 @@ public class OptionsToggleListener implements View.OnClickListener {
             for (int i = 0; i < question.getOptions().size(); i++) {
                 builder.append(String.format("%-8s%s%n",
                         android.support.v4.media.a_2.a("(").append((char) (i + 65)).append(") ").toString(),
-                        HtmlFormatter.fromHtml((String) question.getOptions().get(i), 63)));
+                        HtmlCompat.fromHtml((String) question.getOptions().get(i), 63)));
             }
             ((TextView) holder.binding.tvQuestionOptions).setText(builder.toString());
         }

@@ -28,7 +28,7 @@ import storage.QuizRepository;
 import storage.QuizSummary;
 import storage.QuizViewModel;
 
-import toolbar.ActionBarViewModel;
+import viewmodel.ActionBarViewModel;
 
 import java.util.List;
 

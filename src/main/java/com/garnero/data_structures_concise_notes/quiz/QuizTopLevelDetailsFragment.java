@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import scores.QuizRepository;
+import storage.QuizRepository;
 import scores.QuizTopLevelDetails;
 import scores.TopScoresViewModel;
 

@@ -16,7 +16,7 @@ import com.garnero.data_structures_concise_notes.R;
 
 import binding.DashboardDesignTwoBinding;
 
-import viewbinding.ViewBindingHelper;
+import util.ViewBindingHelper;
 
 /**
  * Home screen with five cards. Each card tap navigates to its section, and every card except

@@ -29,7 +29,7 @@ import databinding.MockTestItemBinding;
 
 import viewmodel.ActionBarViewModel;
 
-import viewbinding.ViewBindingHelper;
+import util.ViewBindingHelper;
 
 /**
  * MCQ hub screen with six cards. Its title is set through the ActionBarViewModel obtained in

@@ -18,7 +18,7 @@ import com.garnero.data_structures_concise_notes.R;
 
 import viewmodel.ActionBarViewModel;
 
-import viewbinding.ViewBindingHelper;
+import util.ViewBindingHelper;
 
 /**
  * Screen with two cards that open the same interview-questions detail destination. The two differ
