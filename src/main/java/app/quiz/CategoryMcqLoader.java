@@ -31,7 +31,7 @@ public class CategoryMcqLoader implements Runnable {
             loadedFiles.add(category.fileName);
         }
         for (String file : loadedFiles) {
-            SharedPreferences stats = viewModel.c.getSharedPreferences(file, 0);
+            SharedPreferences stats = viewModel.getApplication().getSharedPreferences(file, 0);
             int totalMcqsInCategory = stats.getInt("total_mcqs_in_category", 0);
             // Categories whose count is missing or zero are skipped without opening their asset.
             if (totalMcqsInCategory > 0) {
@@ -55,7 +55,7 @@ public class CategoryMcqLoader implements Runnable {
                 viewModel.questionCount = viewModel.matchedQuestions.size();
                 // Every slot starts null, meaning every question is unanswered.
                 viewModel.selectedAnswers = new Integer[viewModel.questionCount];
-                viewModel.countLiveData.k(8);
+                viewModel.countLiveData.setValue(8);
             }
         });
 

@@ -52,11 +52,11 @@ public class FilteredMcqLoader implements Runnable {
         viewModel.uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                viewModel.questionsLiveData.k(matchedQuestions);
+                viewModel.questionsLiveData.setValue(matchedQuestions);
                 viewModel.questionCount = matchedQuestions.size();
                 // One null slot per matched question, so every question starts unanswered.
                 viewModel.selectedAnswers = new Integer[viewModel.questionCount];
-                viewModel.countLiveData.k(8);
+                viewModel.countLiveData.setValue(8);
             }
         });
     }

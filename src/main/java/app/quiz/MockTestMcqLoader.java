@@ -43,12 +43,12 @@ public class MockTestMcqLoader implements Runnable {
         viewModel.uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                viewModel.questionsLiveData.k(matchedQuestions);
+                viewModel.questionsLiveData.setValue(matchedQuestions);
                 viewModel.questionCount = matchedQuestions.size();
                 viewModel.selectedAnswers = new Integer[viewModel.questionCount];
                 // The count goes to the repository's live data, not to countLiveData on this view
                 // model.
-                mockTestRepository.questionCount.k(8);
+                mockTestRepository.questionCount.setValue(8);
             }
         });
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.navigation.q_2;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnero.data_structures_concise_notes.MainActivity;
@@ -51,10 +51,10 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             Bundle arguments = new Bundle();
             // The entry's categoryId is passed under "category_id" to the destination.
-            arguments.putInt("category_id", details.get(e()).categoryId);
+            arguments.putInt("category_id", details.get(getAdapterPosition()).categoryId);
 
             // Navigation happens before the ad call, so the ad shows over the new screen.
-            q_2.b((CardView) binding.root).f(R.id.quizDetailsFragment, arguments, null);
+            Navigation.findNavController((CardView) binding.root).navigate(R.id.quizDetailsFragment, arguments, null);
             ((MainActivity) context).maybeShowInterstitialAd();
         }
     }

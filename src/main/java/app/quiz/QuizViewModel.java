@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garnero.data_structures_concise_notes.mcqs_quiz.McqQuestion;
 
@@ -18,6 +18,8 @@ import javax.crypto.Cipher;
 import javax.crypto.SealedObject;
 
 import security.CipherKeyProvider;
+import storage.QuizRepository;
+import storage.QuizSummary;
 
 public class QuizViewModel extends AndroidViewModel {
     public Handler uiHandler;
@@ -25,16 +27,24 @@ public class QuizViewModel extends AndroidViewModel {
      * Not created here. Loaders that add to it need it assigned first.
      */
     public List<McqQuestion> matchedQuestions;
-    public p_2<Integer> countLiveData;
-    public p_2<List<McqQuestion>> questionsLiveData;
-    public p_2<List<McqQuestion>> allQuestionsLiveData;
+    public MutableLiveData<Integer> countLiveData;
+    /**
+     * The loaded pool of questions; the quiz list below is taken from it.
+     */
+    public MutableLiveData<List<McqQuestion>> questionsLiveData;
+    /**
+     * The questions of the quiz, in the order the quiz shows them.
+     */
+    public MutableLiveData<List<McqQuestion>> questionsData;
     public QuizSummary summary;
     public List<McqQuestion> loadedQuestions;
     public int questionCount;
     public int selectedIndex;
-    public int score;
+    public int correctCount;
+    public int wrongCount;
     public Integer[] selectedAnswers;
     public boolean finished;
+    public QuizRepository repository;
 
     public QuizViewModel(Application application) {
         super(application);
@@ -42,9 +52,54 @@ public class QuizViewModel extends AndroidViewModel {
         // Handler() binds to the Looper of the constructing thread, and the loaders post their
         // results to it.
         uiHandler = new Handler();
-        countLiveData = new p_2<>();
+        countLiveData = new MutableLiveData<>();
         summary = new QuizSummary();
         loadedQuestions = new ArrayList<>();
+        repository = new QuizRepository(application);
+    }
+
+    public QuizSummary getQuizSummary() {
+        return summary;
+    }
+
+    public MutableLiveData<List<McqQuestion>> getMutableLiveData() {
+        return questionsLiveData;
+    }
+
+    public void setMutableLiveData(MutableLiveData<List<McqQuestion>> liveData) {
+        questionsLiveData = liveData;
+    }
+
+    public MutableLiveData<List<McqQuestion>> getQuizMutableLiveData() {
+        return questionsData;
+    }
+
+    public void setQuizMutableLiveData(MutableLiveData<List<McqQuestion>> liveData) {
+        questionsData = liveData;
+    }
+
+    public MutableLiveData<Integer> getInt_mutableLiveData() {
+        return countLiveData;
+    }
+
+    public int getTotalQuestions() {
+        return questionCount;
+    }
+
+    public void setTotalQuestions(int totalQuestions) {
+        questionCount = totalQuestions;
+    }
+
+    public void setSelectedAnswers(Integer[] answers) {
+        selectedAnswers = answers;
+    }
+
+    public List<McqQuestion> getFavoriteMcqList() {
+        return matchedQuestions;
+    }
+
+    public void setFavoriteMcqList(List<McqQuestion> favoriteMcqs) {
+        matchedQuestions = favoriteMcqs;
     }
 
 
@@ -56,7 +111,7 @@ public class QuizViewModel extends AndroidViewModel {
     public static void loadEncryptedQuestions(QuizViewModel viewModel, String name) {
         Objects.requireNonNull(viewModel);
         try {
-            InputStream in = viewModel.c.getAssets().open(name);
+            InputStream in = viewModel.getApplication().getAssets().open(name);
             ObjectInputStream oo = new ObjectInputStream(in);
             Cipher desCipher = Cipher.getInstance("DES");
             desCipher.init(Cipher.DECRYPT_MODE, CipherKeyProvider.getKey());

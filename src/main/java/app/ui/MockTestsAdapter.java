@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnero.data_structures_concise_notes.MainActivity;
 import com.garnero.data_structures_concise_notes.R;
+import com.garnero.data_structures_concise_notes.mock_tests.CreateMockTestViewModel;
 
 import animation.ItemAnimations;
 import java.time.ZoneId;
@@ -33,7 +34,7 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
   /**
    * Supplies the repositories and executors that the delete dialog uses.
    */
-  public MockTestsViewModel repositories;
+  public CreateMockTestViewModel repositories;
   public Context context;
 
   /**
@@ -144,7 +145,7 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
   /**
    * Keeps the caller's list rather than a copy.
    */
-  public MockTestsAdapter(List<MockTest> mockTests, MockTestsViewModel repositories) {
+  public MockTestsAdapter(List<MockTest> mockTests, CreateMockTestViewModel repositories) {
     this.mockTests = mockTests;
     this.repositories = repositories;
   }

@@ -97,7 +97,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             Bundle bundle = new Bundle();
-            bundle.putString("mcq_chapter_name", fileNames.get(e()));
+            bundle.putString("mcq_chapter_name", fileNames.get(getAdapterPosition()));
             bundle.putString("category_name", titleView.getText().toString());
             Navigation.findNavController(view).navigate(R.id.action_favoriteCategoriesFragment_to_categoryWiseFavoriteMcqsFragment, bundle);
             // Runs after navigation. The click also casts the context to MainActivity, so the host

@@ -165,16 +165,16 @@ public class FilterableCategoryAdapter extends RecyclerView.Adapter implements F
         @Override
         public void onClick(View view) {
             // Items after the first three only open when the access check passes
-            if (e() > 2 && !ContextChecker.canAccess(context)) {
+            if (getAdapterPosition() > 2 && !ContextChecker.canAccess(context)) {
                 return;
             }
 
             // Prepare bundle with category information
             Bundle bundle = new Bundle();
             // The receiving screens read these three keys; number travels as "category_id".
-            bundle.putString("mcq_chapter_file_name", categories.get(e()).fileName);
-            bundle.putInt("category_id", categories.get(e()).number);
-            bundle.putString("category_name", categories.get(e()).title);
+            bundle.putString("mcq_chapter_file_name", categories.get(getAdapterPosition()).fileName);
+            bundle.putInt("category_id", categories.get(getAdapterPosition()).number);
+            bundle.putString("category_name", categories.get(getAdapterPosition()).title);
 
             // Navigate to the appropriate fragment based on mode
             if (solvedOnly) {

@@ -74,7 +74,7 @@ public class SolvedMcqsAdapter extends RecyclerView.Adapter implements Filterabl
             shareView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((MainActivity) view.getContext()).shareMcq(getAdapter().questions.get(e()));
+                    ((MainActivity) view.getContext()).shareMcq(getAdapter().questions.get(getAdapterPosition()));
                 }
             });
 
@@ -82,18 +82,18 @@ public class SolvedMcqsAdapter extends RecyclerView.Adapter implements Filterabl
                 @Override
                 public void onClick(View view) {
                     // Toggle favorite status and update UI
-                    Integer isFavourite = getAdapter().prefs.getInt(String.valueOf(getAdapter().questions.get(e()).getId()), 0);
+                    Integer isFavourite = getAdapter().prefs.getInt(String.valueOf(getAdapter().questions.get(getAdapterPosition()).getId()), 0);
                     if (isFavourite == 0) {  // Not favorite -> Make it favorite
-                        getAdapter().questions.get(e()).setFavorite(1);
-                        getAdapter().prefsEditor.putInt(String.valueOf(getAdapter().questions.get(e()).getId()), getAdapter().questions.get(e()).getFavorite());
+                        getAdapter().questions.get(getAdapterPosition()).setFavorite(1);
+                        getAdapter().prefsEditor.putInt(String.valueOf(getAdapter().questions.get(getAdapterPosition()).getId()), getAdapter().questions.get(getAdapterPosition()).getFavorite());
                         // prefs and prefsEditor here are the same fields getAdapter() returns. The
                         // counter changes in step with the per-question flag.
                         int totalFavMcqsInThatCategory = prefs.getInt("total_mcqs_in_category", 0) + 1;
                         prefsEditor.putInt("total_mcqs_in_category", totalFavMcqsInThatCategory);
                         favoriteView.setImageResource(R.drawable.ic_favorite_filled);
                     } else {  // Is favorite -> Remove from favorites
-                        getAdapter().questions.get(e()).setFavorite(0);
-                        getAdapter().prefsEditor.putInt(String.valueOf(getAdapter().questions.get(e()).getId()), getAdapter().questions.get(e()).getFavorite());
+                        getAdapter().questions.get(getAdapterPosition()).setFavorite(0);
+                        getAdapter().prefsEditor.putInt(String.valueOf(getAdapter().questions.get(getAdapterPosition()).getId()), getAdapter().questions.get(getAdapterPosition()).getFavorite());
                         int totalFavMcqsInThatCategory = prefs.getInt("total_mcqs_in_category", 0) - 1;
                         // At 0 the counter is left as stored instead of being written as -1.
                         if (totalFavMcqsInThatCategory >= 0) {  // Ensure we don't go below zero

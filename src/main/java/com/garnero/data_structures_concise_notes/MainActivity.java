@@ -29,11 +29,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.m_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.text.HtmlCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.i0_2;
 import androidx.lifecycle.Observer;
@@ -43,11 +44,11 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
 import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import app.mcqs.adapter.CategoryAdapter;
 import adapters.ItemAdapter;
-
-import b0.l_2;
 
 import app.mcqs.adapter.FilterableCategoryAdapter;
 
@@ -58,14 +59,11 @@ import com.google.android.gms.internal.ads.d0_2;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.material.snackbar.SnackbarManager;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.review.ReviewException;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.garnero.data_structures_concise_notes.mcqs_quiz.McqQuestion;
-
-import f.i_2;
 
 import i6.v_2;
 
@@ -89,14 +87,18 @@ import q4.uk;
 
 import review.ReviewRequestListener;
 
+import tasks.Task;
+import tasks.TaskCompletionSource;
+import tasks.TaskExecutors;
+
 import viewmodel.ActionBarViewModel;
 import ui.AppUpdateInfoListener;
 import ui.InstallUpdateClickListener;
 
-public class MainActivity extends i_2 implements FilterableCategoryAdapter.CategorySelectionListener, CategoryAdapter.CategoryClickListener, ItemAdapter.ItemClickListener {
+public class MainActivity extends AppCompatActivity implements FilterableCategoryAdapter.CategorySelectionListener, CategoryAdapter.CategoryClickListener, ItemAdapter.ItemClickListener {
     public AdView adView;
     public boolean atDashboard;
-    public b1.c_2 appBarConfiguration;
+    public AppBarConfiguration appBarConfiguration;
     public DrawerLayout drawerLayout;
     public NavController navController;
     public NavigationView navigationView;
@@ -119,8 +121,8 @@ public class MainActivity extends i_2 implements FilterableCategoryAdapter.Categ
 
         viewModel = new ViewModelProvider(MainActivity.this).get(ActionBarViewModel.class);
         toolbar = findViewById(R.id.toolbar);
-        s().y(toolbar);
-        viewModel.title.e(this, new Observer<String>() {
+        setSupportActionBar(toolbar);
+        viewModel.title.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 toolbar.setTitle(s);
@@ -165,7 +167,7 @@ public class MainActivity extends i_2 implements FilterableCategoryAdapter.Categ
                 h_2 reviewManagerImpl = manager.a;
                 d7.d_2 logger = h_2.c;
                 logger.k("requestInAppReview (%s)", reviewManagerImpl.b);
-                n6.i_2 request;
+                Task request;
                 // When reviewManagerImpl.a is null, no service call is made and the task is built
                 // from a ReviewException with code -1. ReviewRequestListener is attached on both
                 // branches.
@@ -173,17 +175,17 @@ public class MainActivity extends i_2 implements FilterableCategoryAdapter.Categ
                     logger.i("Play Store app is either not installed or not the official version");
                     request = e.i_2.d(new ReviewException(-1));
                 } else {
-                    n6.g_2 taskSource = new n6.g_2<>();
+                    TaskCompletionSource taskSource = new TaskCompletionSource<>();
                     reviewManagerImpl.a.b(new f_2(reviewManagerImpl, taskSource, taskSource), taskSource);
-                    request = taskSource.a;
+                    request = taskSource.task;
                 }
-                request.a(new ReviewRequestListener(this, manager));
+                request.addOnCompleteListener(new ReviewRequestListener(this, manager));
             }
         }
 
-        // These three ids are what v() later reads as appBarConfiguration.a, the top-level
+        // These three ids are what onSupportNavigateUp later reads from appBarConfiguration, the top-level
         // destinations.
-        b1.c_2.b_2 builder = new b1.c_2.b_2(R.id.dashboardFragment,
+        AppBarConfiguration.Builder builder = new AppBarConfiguration.Builder(R.id.dashboardFragment,
                 R.id.share,
                 R.id.send
         );
@@ -271,32 +273,30 @@ public class MainActivity extends i_2 implements FilterableCategoryAdapter.Categ
         navigationView = findViewById(R.id.nav_view);
 
         DrawerLayout drawerLayout_var = drawerLayout;
-        builder.b = drawerLayout_var;
-        b1.c_2 configuration = new b1.c_2(builder.a, drawerLayout_var, null, null);
+        builder.setOpenableLayout(drawerLayout_var);
+        AppBarConfiguration configuration = builder.build();
         appBarConfiguration = configuration;
 
         navController = Navigation.findNavController(MainActivity.this, R.id.nav_host_fragment);
 
-        final b1.b_2 appBarListener = new b1.b_2(MainActivity.this, configuration);
-        navController.a(appBarListener);
+        NavigationUI.setupActionBarWithNavController(MainActivity.this, navController, configuration);
 
-        navigationView.setNavigationItemSelectedListener(new b1.d_2(navController, navigationView));
-        navController.a(new b1.e_2(new WeakReference<>(navigationView), navController));
+        NavigationUI.setupWithNavController(navigationView, navController);
 
         // listen to the destination changes to update the atDashboard var
-        navController.a(new NavController.OnDestinationChangedListener() {
+        navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
             @Override
             public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-                if (destination.o == R.id.dashboardFragment) {
+                if (destination.getId() == R.id.dashboardFragment) {
                     atDashboard = true;
-                    MainActivity.this.viewModel.title.k(MainActivity.this.getString(R.string.app_name));
+                    MainActivity.this.viewModel.title.setValue(MainActivity.this.getString(R.string.app_name));
                 } else {
                     atDashboard = false;
                 }
 
-                if (destination.o == R.id.quizFragment) {
+                if (destination.getId() == R.id.quizFragment) {
                     quizInProgress = true;
-                    t().f();
+                    getSupportActionBar().hide();
                     // During a quiz the drawer is locked shut so it cannot be swiped open. Every
                     // other destination unlocks it again.
                     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -306,13 +306,13 @@ public class MainActivity extends i_2 implements FilterableCategoryAdapter.Categ
                     }
                 } else {
                     quizInProgress = false;
-                    t().t();
+                    getSupportActionBar().show();
                     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                 }
             }
         });
 
-        // A NavigationView holds a single item listener, so this one replaces the b1.d_2 listener
+        // A NavigationView holds a single item listener, so this one replaces NavigationUI's listener
         // set earlier, and all item handling happens here.
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
@@ -320,17 +320,10 @@ public class MainActivity extends i_2 implements FilterableCategoryAdapter.Categ
                 NavOptions navOptions;
                 switch (menuItem.getItemId()) {
                     case R.id.mcqCategoryFragment:
-                        // These follow the NavOptions argument order: not single-top, pop back to
+                        // These options are: not single-top, pop back to
                         // dashboardFragment but keep it, and -1 for all four animations. Each
                         // drawer destination therefore sits directly above the dashboard.
-                        navOptions = new NavOptions(false,
-                                R.id.dashboardFragment,
-                                false,
-                                -1,
-                                -1,
-                                -1,
-                                -1
-                        );
+                        navOptions = new NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, false).build();
 
                         navController.navigate(R.id.mcqCategoryFragment, new Bundle(), navOptions);
                         maybeShowInterstitialAd();
@@ -338,14 +331,7 @@ public class MainActivity extends i_2 implements FilterableCategoryAdapter.Categ
                     case R.id.solvedMcqsFragment:
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("is_solved_mcqs", true);
-                        navOptions = new NavOptions(false,
-                                R.id.dashboardFragment,
-                                false,
-                                -1,
-                                -1,
-                                -1,
-                                -1
-                        );
+                        navOptions = new NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, false).build();
 
                         navController.navigate(R.id.mcqCategoryFragment, bundle, navOptions);
                         maybeShowInterstitialAd();
@@ -356,14 +342,7 @@ public class MainActivity extends i_2 implements FilterableCategoryAdapter.Categ
                     case R.id.chaptersFragment:
                         Bundle bundle1 = new Bundle();
                         bundle1.putString("path", "ds");
-                        navOptions = new NavOptions(false,
-                                R.id.dashboardFragment,
-                                false,
-                                -1,
-                                -1,
-                                -1,
-                                -1
-                        );
+                        navOptions = new NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, false).build();
 
                         navController.navigate(R.id.chaptersFragment, bundle1, navOptions);
                         maybeShowInterstitialAd();
@@ -385,60 +364,25 @@ public class MainActivity extends i_2 implements FilterableCategoryAdapter.Categ
 
                         break;
                     case R.id.favoriteMcqsFragment:
-                        navOptions = new NavOptions(false,
-                                R.id.dashboardFragment,
-                                false,
-                                -1,
-                                -1,
-                                -1,
-                                -1
-                        );
+                        navOptions = new NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, false).build();
                         navController.navigate(R.id.favoriteMcqsFragment, null, navOptions);
                         maybeShowInterstitialAd();
                         break;
                     case R.id.glossaryFragment:
-                        navOptions = new NavOptions(false,
-                                R.id.dashboardFragment,
-                                false,
-                                -1,
-                                -1,
-                                -1,
-                                -1
-                        );
+                        navOptions = new NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, false).build();
                         navController.navigate(R.id.glossaryFragment, null, navOptions);
                         break;
                     case R.id.favoriteWordsFragment:
-                        navOptions = new NavOptions(false,
-                                R.id.dashboardFragment,
-                                false,
-                                -1,
-                                -1,
-                                -1,
-                                -1
-                        );
+                        navOptions = new NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, false).build();
                         navController.navigate(R.id.favoriteWordsFragment, null, navOptions);
                         break;
                     case R.id.aboutFragment:
-                        navOptions = new NavOptions(false,
-                                R.id.dashboardFragment,
-                                false,
-                                -1,
-                                -1,
-                                -1,
-                                -1
-                        );
+                        navOptions = new NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, false).build();
                         navController.navigate(R.id.aboutFragment, null, navOptions);
                         maybeShowInterstitialAd();
                         break;
                     case R.id.questionAndAnswersFragment:
-                        navOptions = new NavOptions(false,
-                                R.id.dashboardFragment,
-                                false,
-                                -1,
-                                -1,
-                                -1,
-                                -1
-                        );
+                        navOptions = new NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, false).build();
 
                         navController.navigate(R.id.questionAndAnswersFragment, null, navOptions);
                         maybeShowInterstitialAd();
@@ -452,9 +396,8 @@ public class MainActivity extends i_2 implements FilterableCategoryAdapter.Categ
                 }
                 // The drawer is closed only if it is open on the start side.
                 DrawerLayout dl = MainActivity.this.drawerLayout;
-                View drawerView = dl.f(Gravity.START);
-                if (drawerView != null ? dl.n(drawerView) : false) {
-                    MainActivity.this.drawerLayout.c(Gravity.START);
+                if (dl.isDrawerOpen(Gravity.START)) {
+                    MainActivity.this.drawerLayout.closeDrawer(Gravity.START);
                 }
                 // Returning false leaves the tapped item unchecked in the drawer.
                 return false;
@@ -492,64 +435,57 @@ public class MainActivity extends i_2 implements FilterableCategoryAdapter.Categ
 
         // An open drawer takes priority: Back only closes it. The dashboard asks before exiting,
         // and a running quiz asks before it is abandoned.
-        View drawerView = drawerLayout.f(Gravity.START);
-        if (drawerView != null ? drawerLayout.n(drawerView) : false) {
-            drawerLayout.c(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             if (atDashboard) {
                 final AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-                builder1.d(R.string.app_name);
-                final AlertController.AlertParams P = builder1.a;
-                P.c = R.mipmap.ic_launcher;
-                P.g = "Do you want to exit?";
-                P.l = false;
-                P.h = "Yes";
-                P.i = new DialogInterface.OnClickListener() {
+                builder1.setTitle(R.string.app_name);
+                builder1.setIcon(R.mipmap.ic_launcher);
+                builder1.setMessage("Do you want to exit?");
+                builder1.setCancelable(false);
+                builder1.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
                         finish();
-                        s_3.b();
+                        MainActivity.super.onBackPressed();
                     }
-                };
-                P.j = "No";
-                P.k = new DialogInterface.OnClickListener() {
+                });
+                builder1.setNegativeButton("No", new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int id) {
 
                         dialog.cancel();
                     }
-                };
-                AlertDialog alert11 = builder1.a();
+                });
+                AlertDialog alert11 = builder1.create();
                 alert11.show();
             } else if (quizInProgress) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.d(R.string.app_name);
-                final AlertController.AlertParams P = builder.a;
-                P.c = R.mipmap.ic_launcher;
-                P.g = "Are you sure, you want to leave the current Quiz un-finished?";
-                P.l = false;
-                P.h = "Yes";
-                P.i = new DialogInterface.OnClickListener() {
+                builder.setTitle(R.string.app_name);
+                builder.setIcon(R.mipmap.ic_launcher);
+                builder.setMessage("Are you sure, you want to leave the current Quiz un-finished?");
+                builder.setCancelable(false);
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
                         // quizInProgress is cleared first, so the destination listener and later
                         // Back presses see the quiz as over.
                         quizInProgress = false;
-                        s_3.b();
+                        MainActivity.super.onBackPressed();
                     }
-                };
-                P.j = "No";
-                P.k = new DialogInterface.OnClickListener() {
+                });
+                builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int id) {
 
                         dialog.cancel();
                     }
-                };
-                AlertDialog alert11 = builder.a();
+                });
+                AlertDialog alert11 = builder.create();
                 alert11.show();
             } else {
-                s_3.b();
+                super.onBackPressed();
             }
         }
 
@@ -567,14 +503,7 @@ public class MainActivity extends i_2 implements FilterableCategoryAdapter.Categ
         NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         switch (item.getItemId()) {
             case R.id.menu_about:
-                NavOptions navOptions = new NavOptions(false,
-                        R.id.dashboardFragment,
-                        false,
-                        -1,
-                        -1,
-                        -1,
-                        -1
-                );
+                NavOptions navOptions = new NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, false).build();
 
                 navController.navigate(R.id.aboutFragment, null, navOptions);
                 break;
@@ -599,132 +528,24 @@ public class MainActivity extends i_2 implements FilterableCategoryAdapter.Categ
                 break;
         }
 
-        // The menu cases above do not return early, so the item is still offered to b1.f_2.c and
+        // The menu cases above do not return early, so the item is still offered to NavigationUI and
         // then to super.
-        return b1.f_2.c(item, navController) || super.onOptionsItemSelected(item);
+        return NavigationUI.onNavDestinationSelected(item, navController) || super.onOptionsItemSelected(item);
     }
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
 
         final NavController controller = Navigation.findNavController(this, R.id.nav_host_fragment);
         navController = controller;
 
-        // Reimplemented plumbing from AppBarConfiguration's topLevelDestinations and DrawerLayout
-        r0.c_2 drawerLayout1 = appBarConfiguration.b;
-        NavDestination navGraph = controller.d();
-        Set<Integer> topLevelDestinations = appBarConfiguration.a;
-
-        boolean result = false;
-        // For a top-level destination with a drawer configured, Up calls a() on the drawer and
+        // For a top-level destination with a drawer configured, Up opens the drawer and
         // does not navigate.
-        if (drawerLayout1 != null && navGraph != null && b1.f_2.b(navGraph, topLevelDestinations)) {
-            drawerLayout1.a();
-            result = true;
-        } else {
-            // When controller.e() is 1, this builds a fresh task for the nearest parent graph
-            // whose start destination differs from the current one, then finishes the activity. If
-            // no such parent exists, result stays false and super.v() decides.
-            if (controller.e() == 1) {
-                NavDestination current = controller.d();
-                NavGraph parentGraph;
-                // Walk up to the first parent graph whose start destination is not the current one
-                while ((parentGraph = current.n) != null) {
-                    if (parentGraph.v != current.o) {
-                        Bundle args = new Bundle();
-                        // The deep-link intent and its matched arguments are carried over only
-                        // when the launching intent has data.
-                        if (controller.b != null && controller.b.getIntent() != null && controller.b.getIntent().getData() != null) {
-                            args.putParcelable("android-support-nav:controller:deepLinkIntent", controller.b.getIntent());
-                            NavDestination.DeepLinkMatch input = controller.d.m(new i0_2(controller.b.getIntent()));
-                            if (input != null) {
-                                args.putAll(input.m.e(input.n));
-                            }
-                        }
-
-                        Context context = controller.a_5;
-                        Intent intent;
-                        // An Activity context relaunches its own class. Any other context uses the
-                        // package's launch intent, or an empty Intent when there is none.
-                        if (context instanceof Activity) {
-                            intent = new Intent(context, context.getClass());
-                        } else {
-                            intent = context.getPackageManager()
-                                    .getLaunchIntentForPackage(context.getPackageName());
-                            if (intent == null) {
-                                intent = new Intent();
-                            }
-                        }
-                        // NEW_TASK together with CLEAR_TASK replaces the whole current task with
-                        // the rebuilt stack.
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-
-                        NavGraph graph = controller.d;
-                        if (graph == null) {
-                            throw new IllegalStateException("You must call setGraph() before calling"
-                                    + " getGraph()");
-                        }
-
-                        final int destId = parentGraph.o;
-
-                        // Collect the set of potential deep link destinations from the root
-                        // graph and search for the target destination
-                        final ArrayDeque<NavDestination> destinations = new ArrayDeque<>();
-                        destinations.add(graph);
-                        NavDestination target = null;
-                        while (!destinations.isEmpty() && target == null) {
-                            final NavDestination node = destinations.poll();
-                            if (node.o == destId) {
-                                target = node;
-                            } else if (node instanceof NavGraph) {
-                                final NavGraph parent = (NavGraph) node;
-                                for (final NavDestination child : parent) {
-                                    destinations.add(child);
-                                }
-                            }
-                        }
-                        // Reaching here means destId is not anywhere in the graph, so Up fails
-                        // loudly instead of building a broken task.
-                        if (target == null) {
-                            final String dest = NavDestination.getDisplayName(context, destId);
-                            throw new IllegalArgumentException("Navigation destination " + dest
-                                    + " cannot be found in the navigation graph " + graph);
-                        }
-
-                        intent.putExtra("android-support-nav:controller:deepLinkIds", target.g());
-                        intent.putExtra("android-support-nav:controller:deepLinkExtras", args);
-
-                        if (intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
-                            throw new IllegalStateException(
-                                    "You must call setDestination() before constructing the deep link");
-                        }
-                        l_2 taskStackBuilder = new l_2(context);
-
-                        taskStackBuilder.e(new Intent(intent));
-
-                        // Every intent in the built stack gets the original request intent, not
-                        // only the last one.
-                        for (int i = 0; i < taskStackBuilder.m.size(); i++) {
-                            Intent intent1 = taskStackBuilder.m.get(i);
-                            Intent requestIntent = intent;
-                            intent1.putExtra("android-support-nav:controller:deepLinkIntent", requestIntent);
-                        }
-                        taskStackBuilder.i();
-                        if (controller.b != null) {
-                            controller.b.finish();
-                        }
-
-                        result = true;
-                        break;
-                    }
-                    current = parentGraph;
-                }
-            } else {
-                result = controller.h();
-            }
-        }
-
-        return result || super.v();
+        // Otherwise the controller navigates up. With one entry on its back stack, it builds a
+        // fresh task for the nearest parent graph whose start destination differs from the
+        // current one, then finishes the activity. If no such parent exists, the result is false
+        // and super.onSupportNavigateUp() decides.
+        return NavigationUI.navigateUp(controller, appBarConfiguration) || super.onSupportNavigateUp();
     }
 
     @Override
@@ -766,7 +587,7 @@ public class MainActivity extends i_2 implements FilterableCategoryAdapter.Categ
         // initAppUpdateManager. Each resume checks again for a pending update, passing mode 0
         // where startup passes 1.
         appUpdateManager.c()
-                .b(n6.d_2.a, new AppUpdateInfoListener(this, 0));
+                .addOnSuccessListener(TaskExecutors.mainThreadExecutor, new AppUpdateInfoListener(this, 0));
     }
 
     public void loadInterstitialAd() {
@@ -963,7 +784,7 @@ public class MainActivity extends i_2 implements FilterableCategoryAdapter.Categ
         appUpdateManager.d(installStateListener);
 
         appUpdateManager.c()
-                .b(n6.d_2.a, new AppUpdateInfoListener(this, 1));
+                .addOnSuccessListener(TaskExecutors.mainThreadExecutor, new AppUpdateInfoListener(this, 1));
     }
 
     public final void showUpdateSnackbar() {
@@ -972,90 +793,18 @@ public class MainActivity extends i_2 implements FilterableCategoryAdapter.Categ
 
         // Find the parent the snackbar is attached to: a CoordinatorLayout or the content frame
         View view = findViewById(R.id.coordinatorLayout);
-        ViewGroup parentGroup = null;
-        do {
-            if (view instanceof CoordinatorLayout) {
-                parentGroup = (ViewGroup) view;
-                break;
-            }
-            if (view instanceof FrameLayout) {
-                if (view.getId() == android.R.id.content) {
-                    parentGroup = (ViewGroup) view;
-                    break;
-                }
-                parentGroup = (ViewGroup) view;
-            }
-            if (view != null) {
-                ViewParent parent = view.getParent();
-                view = parent instanceof View ? (View) parent : null;
-            }
-        } while (view != null);
-        if (parentGroup == null) {
-            throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-        }
-
-        Context context = parentGroup.getContext();
-        LayoutInflater inflater = LayoutInflater.from(context);
-        TypedArray array = context.obtainStyledAttributes(Snackbar.s);
-        int resourceId = array.getResourceId(0, -1);
-        int resourceId1 = array.getResourceId(1, -1);
-        array.recycle();
-        // The Material snackbar layout is used only when both style attributes resolve. Otherwise
-        // the older design layout is inflated.
-        boolean useMaterialLayout = resourceId != -1 && resourceId1 != -1;
-        SnackbarContentLayout contentLayout = (SnackbarContentLayout) inflater.inflate(useMaterialLayout
-                ? R.layout.mtrl_layout_snackbar_include
-                : R.layout.design_layout_snackbar_include, parentGroup, false);
-        Snackbar snackbar = new Snackbar(context, parentGroup, contentLayout, contentLayout);
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView()
-                .setText(completeUpdateSnackbar);
         // The snackbar stays on screen until the Install action or code dismisses it.
-        snackbar.e = Snackbar.LENGTH_INDEFINITE;
+        Snackbar snackbar = Snackbar.make(view, completeUpdateSnackbar, Snackbar.LENGTH_INDEFINITE);
 
         InstallUpdateClickListener installClickListener = new InstallUpdateClickListener(this);
-        TextView actionView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
         // The action text is a non-empty constant, so the action button is always shown.
-        if (!TextUtils.isEmpty(completeUpdateAction)) {
-            snackbar.r = true;
-            actionView.setVisibility(View.VISIBLE);
-            actionView.setText(completeUpdateAction);
-            actionView.setOnClickListener(new w5.g_2(snackbar, installClickListener));
-        } else {
-            actionView.setVisibility(View.GONE);
-            actionView.setOnClickListener(null);
-            snackbar.r = false;
-        }
+        snackbar.setAction(completeUpdateAction, installClickListener);
 
         int getCompletedUpdateActionTextColor = getResources().getColor(R.color.colorAccent);
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView()
-                .setTextColor(getCompletedUpdateActionTextColor);
+        snackbar.setActionTextColor(getCompletedUpdateActionTextColor);
 
         // Hand the snackbar to the SnackbarManager to be shown
-        SnackbarManager snackbarManager = SnackbarManager.b();
-        int duration = snackbar.i();
-        SnackbarManager.Callback managerCallback = snackbar.m;
-        synchronized (snackbarManager.a) {
-            // If this snackbar is already current, only its duration and timeout are refreshed.
-            // Otherwise it is stored as the next record. When nothing is current, or
-            // a(currentRecord, 4) returns false, the current slot is cleared and h() runs.
-            if (snackbarManager.c(managerCallback)) {
-                SnackbarManager.SnackbarRecord currentRecord = snackbarManager.c;
-                currentRecord.b = duration;
-                snackbarManager.b.removeCallbacksAndMessages(currentRecord);
-                snackbarManager.g(snackbarManager.c);
-            } else {
-                if (snackbarManager.d(managerCallback)) {
-                    snackbarManager.d.b = duration;
-                } else {
-                    snackbarManager.d = new SnackbarManager.SnackbarRecord(duration, managerCallback);
-                }
-                SnackbarManager.SnackbarRecord currentRecord = snackbarManager.c;
-                if (currentRecord == null || !snackbarManager.a(currentRecord, 4)) {
-                    snackbarManager.c = null;
-                    snackbarManager.h();
-                }
-            }
-        }
+        snackbar.show();
     }
 
     public void shareMcq(final McqQuestion question) {
@@ -1063,7 +812,7 @@ public class MainActivity extends i_2 implements FilterableCategoryAdapter.Categ
         // the stored order.
         Collections.shuffle(question.getOptions());
         int i = 0;
-        String str = j0.b_2.a(question.getQuestion(), 63) + "\n";
+        String str = HtmlCompat.fromHtml(question.getQuestion(), 63) + "\n";
         for (; i < question.getOptions().size(); i++) {
             String option = question.getOptions().get(i);
             // Options are lettered from 65 ('A'), so index 0 is A and index 3 is D. A 27th option

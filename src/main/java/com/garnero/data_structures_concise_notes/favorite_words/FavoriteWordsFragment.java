@@ -22,14 +22,14 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationBarView;
 import com.garnero.data_structures_concise_notes.MainActivity;
 import com.garnero.data_structures_concise_notes.R;
 import com.garnero.data_structures_concise_notes.glossary.Glossary;
 
 import adapters.WordAdapter;
-import bindings.CategoryItemBinding;
+import bindings.FragmentFavoriteWordsBinding;
 import favorites.FavoriteWordsViewModel;
-import navbar.NavigationBar;
 import security.CipherKeyProvider;
 import viewmodel.ActionBarViewModel;
 import util.ViewBindingHelper;
@@ -51,7 +51,7 @@ import javax.crypto.SealedObject;
 public class FavoriteWordsFragment extends Fragment {
     public static final int DEFAULT_SORT_KEY = 0;
 
-    public CategoryItemBinding binding;
+    public FragmentFavoriteWordsBinding binding;
     public Map<String, Integer> categoryNames;
     public FavoriteWordsViewModel viewModel;
     public WordAdapter adapter;
@@ -64,16 +64,16 @@ public class FavoriteWordsFragment extends Fragment {
      * Returning true marks the item as handled. action_favorite does nothing more because this
      * screen already shows favorites, and unknown ids return false.
      */
-    public NavigationBar.ItemSelectedListener navigationListener = menuItem -> {
+    public NavigationBarView.OnItemSelectedListener navigationListener = menuItem -> {
         switch (menuItem.getItemId()) {
             case R.id.action_word_of_day:
-                Navigation.findNavController(h(), R.id.container).navigate(FavoriteWordsFragmentDirections.actionFavoriteWordsFragmentToGlossaryWordDetailsFragment(0, 0, DEFAULT_SORT_KEY));
+                Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(FavoriteWordsFragmentDirections.actionFavoriteWordsFragmentToGlossaryWordDetailsFragment(0, 0, DEFAULT_SORT_KEY));
                 return true;
             case R.id.action_all_quiz:
-                Navigation.findNavController(h(), R.id.container).navigate(FavoriteWordsFragmentDirections.actionFavoriteWordsFragmentToQuizLevelFragment(0, 0));
+                Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(FavoriteWordsFragmentDirections.actionFavoriteWordsFragmentToQuizLevelFragment(0, 0));
                 return true;
             case R.id.action_favorite_quiz:
-                Navigation.findNavController(h(), R.id.container).navigate(FavoriteWordsFragmentDirections.actionFavoriteWordsFragmentToQuizLevelFragment(0, 1));
+                Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(FavoriteWordsFragmentDirections.actionFavoriteWordsFragmentToQuizLevelFragment(0, 1));
                 return true;
             case R.id.action_favorite:
                 return true;
@@ -83,34 +83,34 @@ public class FavoriteWordsFragment extends Fragment {
     public boolean isSearchFocused;
 
     @Override
-    public void Q() {
-        P = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Emptied so the next load starts from an empty list instead of appending to the old one.
         favoriteWords.clear();
     }
 
     @Override
-    public void V() {
-        P = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         if (searchView != null) {
-            InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
             }
-            // Detaching the listener keeps a later focus loss from clearing the query, calling h()
-            // and showing an interstitial ad.
+            // Detaching the listener keeps a later focus loss from clearing the query, calling
+            // getActivity() and showing an interstitial ad.
             searchView.setOnQueryTextFocusChangeListener(null);
         }
     }
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
-        q0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         viewModel = new ViewModelProvider(this).get(FavoriteWordsViewModel.class);
-        // Taken from i0() rather than this, so the title set below is visible to other users of
-        // that owner.
-        sharedViewModel = new ViewModelProvider(i0()).get(ActionBarViewModel.class);
+        // Taken from requireActivity() rather than this, so the title set below is visible to other
+        // users of that owner.
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(ActionBarViewModel.class);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class FavoriteWordsFragment extends Fragment {
                 // user is filtering.
                 if (hasFocus) {
                     isSearchFocused = true;
-                    InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.showSoftInput(searchView, 0);
                     }
@@ -145,11 +145,11 @@ public class FavoriteWordsFragment extends Fragment {
                     // filter to every favorite.
                     searchView.setQuery("", false);
                     searchView.clearFocus();
-                    InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                     }
-                    ((MainActivity) h()).maybeShowInterstitialAd();
+                    ((MainActivity) getActivity()).maybeShowInterstitialAd();
                 }
             }
         });
@@ -187,11 +187,11 @@ public class FavoriteWordsFragment extends Fragment {
                     RecyclerView recyclerView = (RecyclerView) ViewBindingHelper.findChildViewById(root,
                             R.id.recyclerViewFavoriteWords);
                     if (recyclerView != null) {
-                        binding = new CategoryItemBinding((ConstraintLayout) root, bottomNavigation, emptyView,
+                        binding = new FragmentFavoriteWordsBinding((ConstraintLayout) root, bottomNavigation, emptyView,
                                 progressBar, recyclerView);
                         root = binding.getRoot();
 
-                        sharedViewModel.title.k("Favorite Words");
+                        sharedViewModel.title.setValue("Favorite Words");
 
                         ((BottomNavigationView) binding.bottomNavigation).setOnItemSelectedListener(navigationListener);
 
@@ -219,17 +219,30 @@ public class FavoriteWordsFragment extends Fragment {
      */
     public final void loadWords(int categoryId) {
         ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
-        viewModel.getWords(categoryId).e(F(), new FavoriteWordsObserver(this));
+        viewModel.getWords(categoryId).observe(getViewLifecycleOwner(), new FavoriteWordsObserver(this));
+    }
+
+    /**
+     * Stores the words of glossary_2/<catName> in obj.allWords. Called from the loader's
+     * background thread.
+     */
+    public static void loadGlossary(FavoriteWordsFragment obj, String catName) {
+        List<Glossary> glossaries = loadGlossary(obj.getActivity(), catName);
+        // Assigned only after every entry decrypts. On any exception the trace is printed and
+        // allWords keeps its previous list.
+        if (glossaries != null) {
+            obj.allWords = glossaries;
+        }
     }
 
     /**
      * Reads the asset glossary_2/<catName>, a serialized List of SealedObject. It decrypts each
-     * entry into a Glossary and stores the list in obj.allWords. Called from the loader's
-     * background thread.
+     * entry into a Glossary and returns the list, or null when reading or decrypting fails.
+     * Also used by the glossary pages; call it off the main thread.
      */
-    public static void loadGlossary(FavoriteWordsFragment obj, String catName) {
+    public static List<Glossary> loadGlossary(Context context, String catName) {
         try {
-            InputStream in = obj.h().getAssets().open("glossary_2/" + catName);
+            InputStream in = context.getAssets().open("glossary_2/" + catName);
             ObjectInputStream objectInputStream = new ObjectInputStream(in);
             // Read the list of encrypted objects
             List<SealedObject> encryptedGlossaries = (List<SealedObject>) objectInputStream.readObject();
@@ -242,13 +255,12 @@ public class FavoriteWordsFragment extends Fragment {
             for (SealedObject encryptedGlossary : encryptedGlossaries) {
                 glossaries.add((Glossary) encryptedGlossary.getObject(cipher_));
             }
-            // Assigned only after every entry decrypts. On any exception the trace is printed and
-            // allWords keeps its previous list.
-            obj.allWords = glossaries;
             objectInputStream.close();
             in.close();
+            return glossaries;
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
     }
 }

@@ -91,7 +91,7 @@ public class FavoriteWordsLoader implements Runnable {
             observer.owner.adapter = new WordAdapter(observer.owner.favoriteWords,
                     observer.owner.viewModel, observer.owner.categoryNames);
             ((RecyclerView) observer.owner.binding.recyclerView)
-                    .setLayoutManager(new LinearLayoutManager(observer.owner.h()));
+                    .setLayoutManager(new LinearLayoutManager(observer.owner.getActivity()));
             ((RecyclerView) observer.owner.binding.recyclerView).setAdapter(observer.owner.adapter);
             ((ProgressBar) observer.owner.binding.progressBar).setVisibility(View.GONE);
         });

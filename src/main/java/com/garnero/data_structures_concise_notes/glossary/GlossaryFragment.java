@@ -36,22 +36,22 @@ public class GlossaryFragment extends Fragment {
     public int savedTabPosition;
 
     @Override
-    public void Y(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // The key must match the one read back in onCreateView.
         outState.putInt("current_tab_position", savedTabPosition);
     }
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
-        viewModel = new ViewModelProvider(i0()).get(ActionBarViewModel.class);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(requireActivity()).get(ActionBarViewModel.class);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_glossary, container, false);
 
-        viewModel.title.k("Dictionary");
+        viewModel.title.setValue("Dictionary");
 
         viewPager = rootView.findViewById(R.id.view_pager);
         viewPager.setPageTransformer(new GlossaryPageTransformer());
@@ -64,7 +64,8 @@ public class GlossaryFragment extends Fragment {
 
         // Restore pagerView tab position
         if (savedInstanceState != null) {
-            // Only sets savedTabPosition; X moves the pager to it when isTabRestorePending is set.
+            // Only sets savedTabPosition; onResume moves the pager to it when isTabRestorePending is
+            // set.
             savedTabPosition = savedInstanceState.getInt("current_tab_position");
         }
 
@@ -74,29 +75,10 @@ public class GlossaryFragment extends Fragment {
         // link the tabLayout and the pagerView
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, GlossaryTabConfig.STRATEGY);
         // Attaching the same mediator twice throws.
-        if (mediator.d) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
         // viewPager must have its adapter before this point, which setAdapter above ensures.
-        if ((mediator.c = viewPager.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.d = true;
-        // Swipes move the tab indicator through this callback; tab taps move the pager through the
-        // listener below.
-        TabLayoutMediator.TabLayoutOnPageChangeCallback pageChangeCallback =
-                new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabLayout);
-        viewPager.o.a.add(pageChangeCallback);
-        TabLayoutMediator.ViewPagerOnTabSelectedListener tabSelectedListener =
-                new TabLayoutMediator.ViewPagerOnTabSelectedListener(viewPager, true);
-        // Added only once, so a tab tap does not move the pager twice.
-        if (!tabLayout.S.contains(tabSelectedListener)) {
-            tabLayout.S.add(tabSelectedListener);
-        }
-        // Keeps the tabs in step when the adapter's data changes.
-        TabLayoutMediator.PagerAdapterObserver adapterObserver = mediator.new PagerAdapterObserver();
-        mediator.c.m.registerObserver(adapterObserver);
-        mediator.a();
+        // Swipes move the tab indicator, tab taps move the pager, and the tabs keep in step when
+        // the adapter's data changes.
+        mediator.attach();
 
         // Scroll the tab strip to the current page
         tabLayout.setScrollPosition(viewPager.getCurrentItem(), 0.0F, true, true);
@@ -105,24 +87,25 @@ public class GlossaryFragment extends Fragment {
     }
 
     @Override
-    public void X() {
-        P = true;
+    public void onResume() {
+        super.onResume();
         if (isTabRestorePending) {
             viewPager.setCurrentItem(savedTabPosition);
         }
     }
 
     @Override
-    public void a0() {
-        P = true;
-        // Records the page so X can restore it; isTabRestorePending stays set until V clears it.
+    public void onStop() {
+        super.onStop();
+        // Records the page so onResume can restore it; isTabRestorePending stays set until
+        // onDestroyView clears it.
         savedTabPosition = viewPager.getCurrentItem();
         isTabRestorePending = true;
     }
 
     @Override
-    public void V() {
-        P = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         isTabRestorePending = false;
     }
 }

@@ -80,7 +80,7 @@ public class McqsPracticeFragment extends Fragment {
         if (getArguments() != null && getArguments().containsKey("category_name")){
             // viewModel is set in onCreate, which runs before onCreateView, so it is never null
             // here.
-            viewModel.selectedTitle.k(getArguments().getString("category_name"));
+            viewModel.title.setValue(getArguments().getString("category_name"));
         }
 
         counterText = rootView.findViewById(R.id.tv_question_counter);
@@ -107,7 +107,7 @@ public class McqsPracticeFragment extends Fragment {
                 // Showing an ad once more than 15 next-button clicks have passed and enough time has elapsed
                 if (adCounter > 15) {
                     long thisTime = SystemClock.elapsedRealtime();
-                    if ((thisTime - MainActivity.lastInterstitialTime) > MainActivity.interstitialInterval) {
+                    if ((thisTime - MainActivity.lastInterstitialTime) > MainActivity.interstitialIntervalMs) {
                         ((MainActivity) McqsPracticeFragment.this.getActivity()).maybeShowInterstitialAd();
                         adCounter = 0;
                     }

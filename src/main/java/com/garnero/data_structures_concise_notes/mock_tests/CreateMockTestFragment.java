@@ -21,7 +21,6 @@ import android.widget.RelativeLayout;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
@@ -36,7 +35,7 @@ import adapters.CategoryListAdapter;
 import com.garnero.data_structures_concise_notes.R;
 import databinding.CreateMockTestBinding;
 import entity.MockTestQuestion;
-import model.CategoryItem;
+import app.mcqs.adapter.CategoryItem;
 import repository.MockTestRepository;
 import util.ContextChecker;
 import util.ViewBindingHelper;
@@ -66,50 +65,50 @@ public class CreateMockTestFragment extends Fragment {
     public Handler handler = new Handler();
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        q0(true);
+        setHasOptionsMenu(true);
 
-        mockTestViewModel = new ViewModelProvider(i0()).get(CreateMockTestViewModel.class);
-        settingsViewModel = new ViewModelProvider(i0()).get(ActionBarViewModel.class);
+        mockTestViewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
+        settingsViewModel = new ViewModelProvider(requireActivity()).get(ActionBarViewModel.class);
 
         // This is read before the store can be cleared below, so it reflects the view model that
         // existed on entry, not the refetched one.
         isQuickRandomTest = mockTestViewModel.hasLoaded;
 
-        if (r != null && r.containsKey("is_editing_mock_test")) {
-            this.isEditingMockTest = r.getBoolean("is_editing_mock_test");
+        if (getArguments() != null && getArguments().containsKey("is_editing_mock_test")) {
+            this.isEditingMockTest = getArguments().getBoolean("is_editing_mock_test");
 
             // Stored state is discarded when no mock test id has been recorded yet, or when it
             // belongs to a different test. Reopening the same test keeps the current selection.
             if (mockTestViewModel.pendingCount == 0 ||
                     (mockTestViewModel.pendingCount != 0 &&
-                            mockTestViewModel.pendingCount != r.getInt("mock_test_id"))) {
+                            mockTestViewModel.pendingCount != getArguments().getInt("mock_test_id"))) {
 
                 // Clear the activity's view model store
-                if (h().k() != null)
-                    h().k().a();
+                if (getActivity().getViewModelStore() != null)
+                    getActivity().getViewModelStore().clear();
 
                 // Fetched again so the field refers to what the store holds after clearing, not
                 // the instance read above.
-                mockTestViewModel = new ViewModelProvider(i0()).get(CreateMockTestViewModel.class);
+                mockTestViewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
             }
 
             // For a title "Trees" this gives "Edit: Trees". onCreateView shows it in the action
             // bar while editing.
-            mockTestViewModel.selectedCategoryName = "Edit: " + r.getString("mock_test_title");
+            mockTestViewModel.selectedCategoryName = "Edit: " + getArguments().getString("mock_test_title");
             // Marks the view model as used for editing. If the screen is later opened without edit
             // arguments, the else branch discards that state.
             mockTestViewModel.isLoaded = true;
         } else if (mockTestViewModel.isLoaded) {
             // Clear the activity's view model store
-            if (h().k() != null)
-                h().k().a();
+            if (getActivity().getViewModelStore() != null)
+                getActivity().getViewModelStore().clear();
 
             // Refetched so a plain create does not inherit an edited test's selection. isLoaded is
             // reset so this happens only once.
-            this.mockTestViewModel = new ViewModelProvider(i0()).get(CreateMockTestViewModel.class);
+            this.mockTestViewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
             mockTestViewModel.isLoaded = false;
         }
     }
@@ -153,13 +152,13 @@ public class CreateMockTestFragment extends Fragment {
                                                 btnQuickRandomTest, btnStatus, frameLayout, layoutButtons, progressBar,
                                                 recyclerView, tvMockSelectionStatus);
 
-                                        // Editing shows the "Edit: ..." title set in N. Otherwise
+                                        // Editing shows the "Edit: ..." title set in onCreate. Otherwise
                                         // the plain mock_test_title argument is used, and without
                                         // it the title is left unchanged.
                                         if (isEditingMockTest) {
-                                            settingsViewModel.title.k(mockTestViewModel.selectedCategoryName);
-                                        } else if (r != null && r.containsKey("mock_test_title")) {
-                                            settingsViewModel.title.k(r.getString("mock_test_title"));
+                                            settingsViewModel.title.setValue(mockTestViewModel.selectedCategoryName);
+                                        } else if (getArguments() != null && getArguments().containsKey("mock_test_title")) {
+                                            settingsViewModel.title.setValue(getArguments().getString("mock_test_title"));
                                         }
 
                                         return view;
@@ -176,13 +175,13 @@ public class CreateMockTestFragment extends Fragment {
     }
 
     @Override
-    public void V() {
-        P = true;
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // searchView stays null if onCreateOptionsMenu never ran. The keyboard is hidden and the
         // focus listener removed so a late focus change does not act on a view that is gone.
         if (searchView != null) {
-            InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
 
             searchView.setOnQueryTextFocusChangeListener(null);
@@ -193,21 +192,21 @@ public class CreateMockTestFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         List<CategoryItem> categoryItemArrayList = CategoryItem.getCategories();
 
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(l()));
+        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getContext()));
 
         selectionAdapter = new CategoryListAdapter(categoryItemArrayList);
         ((RecyclerView) binding.recyclerView).setAdapter(selectionAdapter);
 
         // The value goes straight to setVisibility, so the view model must post View.VISIBLE,
         // View.INVISIBLE or View.GONE, not a count.
-        mockTestViewModel.questionCount.e(F(), new Observer<Integer>() {
+        mockTestViewModel.questionCount.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer questionCount) {
                 ((ProgressBar) binding.progressBar).setVisibility(questionCount);
             }
         });
 
-        mockTestViewModel.selectedTotal.e(F(), new Observer<Integer>() {
+        mockTestViewModel.selectedTotal.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer total) {
                 // A zero or negative total hides the action buttons and shows "0" rather than the
@@ -223,14 +222,14 @@ public class CreateMockTestFragment extends Fragment {
         });
 
         // Every change to the per-category counts map is handed to MockMapObserver.
-        mockTestViewModel.countsLiveData.e(F(), new MockMapObserver(this));
+        mockTestViewModel.countsLiveData.observe(getViewLifecycleOwner(), new MockMapObserver(this));
 
         // Load the saved questions of the mock test being edited into the selection
         if (isEditingMockTest
                 && mockTestViewModel.lastQuery == null) {
-            final int mockTestId = r.getInt("mock_test_id");
+            final int mockTestId = getArguments().getInt("mock_test_id");
             if (mockTestViewModel.mockQuestions == null) {
-                MockTestRepository repository = mockTestViewModel.repository;
+                MockTestRepository repository = mockTestViewModel.mockTestRepository;
                 // The repository keeps the first LiveData it gets for the mock questions, so later
                 // visits reuse it instead of calling the dao again.
                 if (repository.mockQuestions == null) {
@@ -238,7 +237,7 @@ public class CreateMockTestFragment extends Fragment {
                 }
                 mockTestViewModel.mockQuestions = repository.mockQuestions;
             }
-            mockTestViewModel.mockQuestions.e(F(), new Observer<List<MockTestQuestion>>() {
+            mockTestViewModel.mockQuestions.observe(getViewLifecycleOwner(), new Observer<List<MockTestQuestion>>() {
                 @Override
                 public void onChanged(List<MockTestQuestion> questions) {
                     CreateMockTestViewModel viewModel = mockTestViewModel;
@@ -253,29 +252,29 @@ public class CreateMockTestFragment extends Fragment {
                                 // earlier entry.
                                 viewModel.selectedQuestions.put(categoryId + "_" + questionId,
                                         new CreateMockTestViewModel.SelectedQuestion(categoryId, questionId));
-                                // If the category has no entry in categoryCounts, this throws. The
+                                // If the category has no entry in countsByCategory, this throws. The
                                 // catch logs it and moves on, with the question already recorded
                                 // in selectedQuestions.
-                                viewModel.categoryCounts.put(categoryId,
-                                        viewModel.categoryCounts.get(categoryId).intValue() + 1);
+                                viewModel.countsByCategory.put(categoryId,
+                                        viewModel.countsByCategory.get(categoryId).intValue() + 1);
                             } catch (Exception e) {
                                 Log.e("MoctTestViewModel", "addMockQuestionsForEditing: Number format exception!", e);
                             }
                         }
                         // Published once after the loop, so observers fire once per load rather
                         // than once per question.
-                        viewModel.countsLiveData.k(viewModel.categoryCounts);
+                        viewModel.countsLiveData.setValue(viewModel.countsByCategory);
                         // The total is the number of distinct keys, not the number of rows
                         // received.
-                        viewModel.selectedTotal.k(viewModel.selectedQuestions.size());
+                        viewModel.selectedTotal.setValue(viewModel.selectedQuestions.size());
                     }
                 }
             });
 
-            // Recording the title and id marks the load as done and lets N recognise this same
+            // Recording the title and id marks the load as done and lets onCreate recognise this same
             // test the next time it opens.
-            mockTestViewModel.lastQuery = r.getString("mock_test_title");
-            mockTestViewModel.pendingCount = r.getInt("mock_test_id");
+            mockTestViewModel.lastQuery = getArguments().getString("mock_test_title");
+            mockTestViewModel.pendingCount = getArguments().getInt("mock_test_id");
         }
 
         // Show SelectionSummary dialog
@@ -283,34 +282,31 @@ public class CreateMockTestFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Show selected mock test category with the number of questions.
-                AlertDialog.Builder mBuilder = new AlertDialog.Builder(h());
-                AlertController.AlertParams params = mBuilder.a;
-                params.e = "Selection Summary:".toUpperCase();
-                params.c = R.mipmap.ic_launcher;
-                View mView = s().inflate(R.layout.alert_dialog_selection_summary,null);
+                AlertDialog.Builder mBuilder = new AlertDialog.Builder(getActivity());
+                mBuilder.setTitle("Selection Summary:".toUpperCase());
+                mBuilder.setIcon(R.mipmap.ic_launcher);
+                View mView = getLayoutInflater().inflate(R.layout.alert_dialog_selection_summary,null);
 
-                mBuilder.e(mView);
+                mBuilder.setView(mView);
 
                 RecyclerView recyclerView = mView.findViewById(R.id.recycler_view_selection_summary);
 
-                recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
                 // The dialog and adapter are built fresh on each tap, so the summary shows items
                 // as they are at that moment.
                 SelectionSummaryAdapter selectionAdapter = new SelectionSummaryAdapter(mockTestViewModel.items);
                 recyclerView.setAdapter(selectionAdapter);
 
-                params = mBuilder.a;
-                params.l = false;
+                mBuilder.setCancelable(false);
                 DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
                     }
                 };
-                params.h = "OK";
-                params.i = okListener;
-                AlertDialog selectionSummaryDialog = mBuilder.a();
+                mBuilder.setPositiveButton("OK", okListener);
+                AlertDialog selectionSummaryDialog = mBuilder.create();
                 selectionSummaryDialog.show();
             }
         });
@@ -338,7 +334,7 @@ public class CreateMockTestFragment extends Fragment {
     /* Handle for onClickListeners. */
     public static void navigateNext(CreateMockTestFragment fragment) {
         // Nothing happens when ContextChecker.isValid fails, so a late click is ignored.
-        if (ContextChecker.isValid(fragment.h())) {
+        if (ContextChecker.isValid(fragment.getActivity())) {
             // The normal flow goes on to saving the test. Quick random mode skips saving and opens
             // quiz settings with a fixed category name and the flag.
             if (!fragment.isQuickRandomTest) {
@@ -374,14 +370,14 @@ public class CreateMockTestFragment extends Fragment {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) imm.showSoftInput(searchView, 0);
                 } else {
                     // Losing focus empties the query without submitting it. The query change also
                     // resets the adapter filter.
                     searchView.setQuery("", false);
                     searchView.clearFocus();
-                    InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                 }
             }

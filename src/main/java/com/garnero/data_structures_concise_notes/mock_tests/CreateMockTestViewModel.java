@@ -5,11 +5,12 @@ import android.os.Handler;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import categories.CategoryItem;
+import app.mcqs.adapter.CategoryItem;
 
-import entities.MockTestRecord;
+import entity.MockTestQuestion;
+import model.MockTest;
 
 import repository.MockTestRepository;
 import repository.MockTestRepository2;
@@ -27,7 +28,7 @@ import java.util.Set;
  */
 public class CreateMockTestViewModel extends AndroidViewModel {
 
-    public p_2<Integer> selectedTotal;
+    public MutableLiveData<Integer> selectedTotal;
     public Map<Integer, Integer> countsByCategory;
 
     public int pendingCount;
@@ -36,9 +37,10 @@ public class CreateMockTestViewModel extends AndroidViewModel {
 
     public LiveData<Integer> categoryCount;
     public LiveData<Integer> selectedCount;
-    public LiveData<List<MockTestRecord>> categoryItems;
-    public p_2<Map<Integer, Integer>> countsLiveData;
-    public p_2<Integer> questionCount;
+    public LiveData<List<MockTestQuestion>> mockQuestions;
+    public LiveData<List<MockTest>> mockTests;
+    public MutableLiveData<Map<Integer, Integer>> countsLiveData;
+    public MutableLiveData<Integer> questionCount;
 
     public QuizRepository quizRepository;
     public MockTestRepository2 mcqRepository;
@@ -55,8 +57,8 @@ public class CreateMockTestViewModel extends AndroidViewModel {
 
     public CreateMockTestViewModel(Application application) {
         super(application);
-        questionCount = new p_2<>();
-        questionCount.k(8);
+        questionCount = new MutableLiveData<>();
+        questionCount.setValue(8);
 
         quizRepository = new QuizRepository(application);
         mcqRepository = new MockTestRepository2(application);
@@ -64,21 +66,31 @@ public class CreateMockTestViewModel extends AndroidViewModel {
 
         selectedQuestions = new HashMap<>();
 
-        selectedTotal = new p_2<>();
+        selectedTotal = new MutableLiveData<>();
         countsByCategory = new HashMap<>();
         items = new ArrayList<>();
 
         // Every category starts at zero, so the later get(...) + 1 or - 1 never unboxes a missing
         // value.
         for(CategoryItem item : CategoryItem.getCategories())
-            countsByCategory.put(item.categoryNumber, 0);
+            countsByCategory.put(item.number, 0);
 
-        countsLiveData = new p_2<>(countsByCategory);
+        countsLiveData = new MutableLiveData<>(countsByCategory);
         // A Handler built without a Looper uses the constructing thread's looper, so the view
         // model must be created on the main thread for posts to run there.
         handler = new Handler();
     }
 
+
+    /**
+     * Quiz settings' name for hasLoaded: true when the selection is a quick random test.
+     */
+    public boolean getIsQuickRandomTest() { return hasLoaded; }
+
+    /**
+     * Quiz settings' name for questionCount, the loading visibility.
+     */
+    public MutableLiveData<Integer> getInt_mutableLiveData() { return questionCount; }
 
     public void addSelection(int categoryId, int questionId) {
 
@@ -96,8 +108,8 @@ public class CreateMockTestViewModel extends AndroidViewModel {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                countsLiveData.k(countsByCategory);
-                selectedTotal.k(selectedQuestions.size());
+                countsLiveData.setValue(countsByCategory);
+                selectedTotal.setValue(selectedQuestions.size());
             }
         });
     }

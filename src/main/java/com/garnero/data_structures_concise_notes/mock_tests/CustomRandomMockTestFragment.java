@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.CategoryAdapter;
 import com.garnero.data_structures_concise_notes.R;
-import model.CategoryItem;
+import app.mcqs.adapter.CategoryItem;
 import util.ViewBindingHelper;
 import viewbinding.MockTestsBinding;
 
@@ -60,8 +60,8 @@ public class CustomRandomMockTestFragment extends Fragment {
                     binding = new MockTestsBinding((FrameLayout) view, button, progressLayout, recyclerView);
                     FrameLayout root = binding.getRoot();
 
-                    ((RecyclerView) binding.recyclerViewCustomRandomMockTest).setLayoutManager(new LinearLayoutManager(l()));
-                    // mockTestViewModel must already be assigned, which N does. The adapter
+                    ((RecyclerView) binding.recyclerViewCustomRandomMockTest).setLayoutManager(new LinearLayoutManager(getContext()));
+                    // mockTestViewModel must already be assigned, which onCreate does. The adapter
                     // receives that instance.
                     adapter = new CategoryAdapter(CategoryItem.getCategories(), mockTestViewModel,
                             (Button) binding.buttonGenerateCustomRandomMockTest);
@@ -76,13 +76,13 @@ public class CustomRandomMockTestFragment extends Fragment {
     }
 
     @Override
-    public void V() {
-        P = true;
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // searchView is null if the menu was never created. The focus listener is removed so it
         // cannot run after the view is gone.
         if (searchView != null) {
-            InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
 
             searchView.setOnQueryTextFocusChangeListener(null);
@@ -93,7 +93,7 @@ public class CustomRandomMockTestFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The value is used directly as a visibility constant for the progress layout, not as a
         // count.
-        mockTestViewModel.questionCount.e(F(), new Observer<Integer>() {
+        mockTestViewModel.questionCount.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer questionCount) {
                 ((LinearLayout) binding.progressBarLinearLayout).setVisibility(questionCount);
@@ -102,16 +102,16 @@ public class CustomRandomMockTestFragment extends Fragment {
     }
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        q0(true);
+        setHasOptionsMenu(true);
 
         // Clearing happens on every creation, so a selection left by an earlier screen is not
         // reused by the get() below.
-        if (h().k() != null)
-            h().k().a();
-        mockTestViewModel = new ViewModelProvider(i0()).get(CreateMockTestViewModel.class);
+        if (getActivity().getViewModelStore() != null)
+            getActivity().getViewModelStore().clear();
+        mockTestViewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
     }
 
     @Override
@@ -133,13 +133,13 @@ public class CustomRandomMockTestFragment extends Fragment {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) imm.showSoftInput(searchView, 0);
                 } else {
                     // Losing focus empties the query and so also resets the category filter.
                     searchView.setQuery("", false);
                     searchView.clearFocus();
-                    InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                 }
             }

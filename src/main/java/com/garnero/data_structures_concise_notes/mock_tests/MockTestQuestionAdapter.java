@@ -2,6 +2,7 @@ package com.garnero.data_structures_concise_notes.mock_tests;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -125,7 +126,7 @@ public class MockTestQuestionAdapter extends RecyclerView.Adapter<MockTestQuesti
         // Kept for onBindViewHolder and OptionsToggleListener, which read it. It is set only once
         // a holder has been created.
         context = parent.getContext();
-        View view = com.google.android.material.datepicker.e_2.a(parent,
+        View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.list_item_create_mock_test_questions,
                 parent,
                 false);
@@ -209,7 +210,7 @@ public class MockTestQuestionAdapter extends RecyclerView.Adapter<MockTestQuesti
             displayedQuestions.addAll((List) results.values);
 
             // refresh the displayed list
-            m.b();
+            notifyDataSetChanged();
         }
     };
 
@@ -241,13 +242,13 @@ public class MockTestQuestionAdapter extends RecyclerView.Adapter<MockTestQuesti
                 @Override
                 public void run() {
                     if (((CheckBox) view).isChecked()) {
-                        viewModel.addSelection(categoryId, displayedQuestions.get(e()).getId());
+                        viewModel.addSelection(categoryId, displayedQuestions.get(getAdapterPosition()).getId());
                     } else {
                         // Removal mirrors addSelection: drop the key, lower the category count,
                         // and post the refresh of the counts through the view model's handler.
                         CreateMockTestViewModel model = viewModel;
                         int category = categoryId;
-                        int questionId = displayedQuestions.get(e()).getId();
+                        int questionId = displayedQuestions.get(getAdapterPosition()).getId();
                         model.selectedQuestions.remove(category + "_" + questionId);
                         model.countsByCategory.put(category, model.countsByCategory.get(category) - 1);
                         model.handler.post(new CountsUpdateTask(model));

@@ -298,7 +298,7 @@ public class MockTestQuestionsFragment extends Fragment {
             public boolean onQueryTextChange(String newText) {
                 // Runs on every change, including the empty string. It relies on adapter having
                 // been created in onCreateView.
-                adapter.searchFilter.filter(newText);
+                adapter.filter.filter(newText);
                 return false;
             }
         });

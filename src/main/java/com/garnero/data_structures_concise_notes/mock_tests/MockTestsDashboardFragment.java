@@ -74,7 +74,7 @@ public class MockTestsDashboardFragment extends Fragment {
                                             cardViewRandomMockTest, cardViewTakeMockTests, progressBarLinearLayout);
                                     // dashboardViewModel is assigned in onCreate, which runs
                                     // before onCreateView, so it is non-null here.
-                                    dashboardViewModel.title.k("Mock Test");
+                                    dashboardViewModel.title.setValue("Mock Test");
                                     return root;
                                 }
                             }
@@ -101,8 +101,8 @@ public class MockTestsDashboardFragment extends Fragment {
         ((CardView) binding.second).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getActivity().k() != null) {
-                    getActivity().k().a();
+                if (getActivity().getViewModelStore() != null) {
+                    getActivity().getViewModelStore().clear();
                 }
                 Navigation.findNavController((NestedScrollView) binding.root)
                         .navigate(R.id.action_mockTestsDashboardFragment_to_customRandomMockTestFragment, null, null);
@@ -120,14 +120,14 @@ public class MockTestsDashboardFragment extends Fragment {
         ((CardView) binding.fourth).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getActivity().k() != null) {
-                    getActivity().k().a();
+                if (getActivity().getViewModelStore() != null) {
+                    getActivity().getViewModelStore().clear();
                 }
                 // Returns the same activity-scoped instance that onCreate already stored.
                 viewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
                 // Every click adds one more observer. All of them are bound to the view lifecycle
                 // and are removed together with the view.
-                viewModel.loadingVisibility.observe(getViewLifecycleOwner(), new Observer<Integer>() {
+                viewModel.questionCount.observe(getViewLifecycleOwner(), new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
                         ((LinearLayout) binding.seventh).setVisibility(integer);
@@ -135,7 +135,7 @@ public class MockTestsDashboardFragment extends Fragment {
                 });
                 // defaultValue is 0, which equals View.VISIBLE, so the loading layout is shown
                 // before the thread starts.
-                viewModel.loadingVisibility.k(defaultValue);
+                viewModel.questionCount.setValue(defaultValue);
                 // This card and the one below differ only in the boolean passed to
                 // MockScoresLoader.
                 new Thread(new MockScoresLoader(MockTestsDashboardFragment.this, true)).start();
@@ -145,17 +145,17 @@ public class MockTestsDashboardFragment extends Fragment {
         ((CardView) binding.fifth).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getActivity().k() != null) {
-                    getActivity().k().a();
+                if (getActivity().getViewModelStore() != null) {
+                    getActivity().getViewModelStore().clear();
                 }
                 viewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
-                viewModel.loadingVisibility.observe(getViewLifecycleOwner(), new Observer<Integer>() {
+                viewModel.questionCount.observe(getViewLifecycleOwner(), new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
                         ((LinearLayout) binding.seventh).setVisibility(integer);
                     }
                 });
-                viewModel.loadingVisibility.k(defaultValue);
+                viewModel.questionCount.setValue(defaultValue);
                 new Thread(new MockScoresLoader(MockTestsDashboardFragment.this, false)).start();
 
             }
@@ -163,8 +163,8 @@ public class MockTestsDashboardFragment extends Fragment {
         ((CardView) binding.first).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getActivity().k() != null) {
-                    getActivity().k().a();
+                if (getActivity().getViewModelStore() != null) {
+                    getActivity().getViewModelStore().clear();
                 }
                 Navigation.findNavController((NestedScrollView) binding.root)
                         .navigate(R.id.action_mockTestsDashboardFragment_to_createMockTestFragment, null, null);
@@ -174,8 +174,8 @@ public class MockTestsDashboardFragment extends Fragment {
         ((CardView) binding.sixth).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getActivity().k() != null) {
-                    getActivity().k().a();
+                if (getActivity().getViewModelStore() != null) {
+                    getActivity().getViewModelStore().clear();
                 }
                 Navigation.findNavController((NestedScrollView) binding.root)
                         .navigate(R.id.action_mockTestsDashboardFragment_to_mockTestsFragment, null, null);

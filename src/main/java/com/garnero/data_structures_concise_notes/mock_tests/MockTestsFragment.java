@@ -22,8 +22,7 @@ import bindings.MockTestsBinding;
 import util.ViewBindingHelper;
 import model.MockTest;
 import repository.MockTestRepository2;
-import ui.MockTestsAdapter;
-import app.ui.MockTestsViewModel;
+import app.ui.MockTestsAdapter;
 
 import java.util.List;
 
@@ -33,7 +32,7 @@ import java.util.List;
 public class MockTestsFragment extends Fragment {
 
     public MockTestsBinding binding;
-    public MockTestsViewModel viewModel;
+    public CreateMockTestViewModel viewModel;
     public List<MockTest> mockTests;
 
     @Override
@@ -61,11 +60,11 @@ public class MockTestsFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // This local copy shadows the field; both refer to the same instance.
-        MockTestsViewModel viewModel = this.viewModel;
+        CreateMockTestViewModel viewModel = this.viewModel;
         // Fills the view model's LiveData on first use. The repository caches the dao query, so
         // getAll() runs only while repository2.mockTests is null.
         if (viewModel.mockTests == null) {
-            MockTestRepository2 repository2 = viewModel.repository;
+            MockTestRepository2 repository2 = viewModel.mcqRepository;
             if (repository2.mockTests == null) {
                 repository2.mockTests = repository2.dao.getAll();
             }
@@ -81,7 +80,7 @@ public class MockTestsFragment extends Fragment {
                     ((RecyclerView) binding.recyclerViewMockTests).setVisibility(View.GONE);
                     ((TextView) binding.emptyView).setVisibility(View.VISIBLE);
                     ((Button) binding.btnCreateMockTest).setVisibility(View.VISIBLE);
-                    ((Button) binding.btnCreateMockTest).setOnClickListener(new CreateMockTestClickListener(this));
+                    ((Button) binding.btnCreateMockTest).setOnClickListener(new CreateMockTestClickListener(MockTestsFragment.this));
                 } else {
                     ((RecyclerView) binding.recyclerViewMockTests).setLayoutManager(new LinearLayoutManager(getContext()));
                     ((RecyclerView) binding.recyclerViewMockTests).setAdapter(
@@ -96,6 +95,6 @@ public class MockTestsFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Scoped to this fragment, not the activity, so it is not shared. onCreate runs before
         // onViewCreated, so viewModel is set by the time it is read there.
-        viewModel = new ViewModelProvider(this).get(MockTestsViewModel.class);
+        viewModel = new ViewModelProvider(this).get(CreateMockTestViewModel.class);
     }
 }

@@ -48,7 +48,7 @@ public class OptionsToggleListener implements View.OnClickListener {
 
             // The question is looked up at click time in the adapter's current list, so it follows
             // filtering.
-            McqQuestion question = adapter.displayedQuestions.get(holder.e());
+            McqQuestion question = adapter.displayedQuestions.get(holder.getAdapterPosition());
 
             // one line per option, labelled (A), (B), ...
             StringBuilder builder = new StringBuilder();
@@ -57,7 +57,7 @@ public class OptionsToggleListener implements View.OnClickListener {
             // Stack".
             for (int i = 0; i < question.getOptions().size(); i++) {
                 builder.append(String.format("%-8s%s%n",
-                        android.support.v4.media.a_2.a("(").append((char) (i + 65)).append(") ").toString(),
+                        new StringBuilder("(").append((char) (i + 65)).append(") ").toString(),
                         HtmlCompat.fromHtml((String) question.getOptions().get(i), 63)));
             }
             ((TextView) holder.binding.tvQuestionOptions).setText(builder.toString());

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import java.util.Map;
 
 /**
- * Forwards each new counts map to a MapLoader on a background thread.
+ * Forwards each new counts map to a MockMapSaveTask on a background thread.
  */
 public class QuestionsMapObserver implements Observer<Map<Integer, Integer>> {
 
@@ -19,6 +19,6 @@ public class QuestionsMapObserver implements Observer<Map<Integer, Integer>> {
     public void onChanged(Map<Integer, Integer> integerIntegerMap) {
         // A new thread starts on every change. Earlier threads are not stopped, so several may run
         // at the same time.
-        new Thread(new MapLoader(this, integerIntegerMap)).start();
+        new Thread(new MockMapSaveTask(this, integerIntegerMap)).start();
     }
 }

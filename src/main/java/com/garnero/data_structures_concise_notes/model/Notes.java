@@ -10,11 +10,11 @@ public class Notes implements Serializable {
 	private static final long serialVersionUID = 3484124584278756715L;
 	private String notesHTML;
 
-    public String getNotesHTML() {
+    public String getContent() {
         return notesHTML;
     }
 
-    public void setNotesHTML(String notesHTML) {
+    public void setContent(String notesHTML) {
         this.notesHTML = notesHTML;
     }
 }

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.CategoryItemBinding;
+import bindings.FragmentQuizDetailsBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.garnero.data_structures_concise_notes.R;
@@ -26,7 +26,7 @@ import com.garnero.data_structures_concise_notes.R;
 import storage.DeleteQuizRecordsTask;
 import storage.QuizRepository;
 import storage.QuizSummary;
-import storage.QuizViewModel;
+import app.quiz.QuizViewModel;
 
 import viewmodel.ActionBarViewModel;
 
@@ -41,22 +41,22 @@ public class QuizDetailsFragment extends Fragment {
     public QuizViewModel viewModel;
     public int categoryId;
     public ActionBarViewModel toolbarViewModel;
-    public CategoryItemBinding binding;
+    public FragmentQuizDetailsBinding binding;
     public boolean isQuizCompleted;
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(QuizViewModel.class);
-        toolbarViewModel = new ViewModelProvider(i0()).get(ActionBarViewModel.class);
+        toolbarViewModel = new ViewModelProvider(requireActivity()).get(ActionBarViewModel.class);
 
-        // When r is null, categoryId stays 0 and isQuizCompleted stays false. A missing
+        // Without arguments, categoryId stays 0 and isQuizCompleted stays false. A missing
         // "category_id" key also gives 0.
-        if (r != null) {
-            categoryId = r.getInt("category_id");
+        if (getArguments() != null) {
+            categoryId = getArguments().getInt("category_id");
 
-            if (r.containsKey("is_quiz_completed")) {
-                isQuizCompleted = r.getBoolean("is_quiz_completed");
+            if (getArguments().containsKey("is_quiz_completed")) {
+                isQuizCompleted = getArguments().getBoolean("is_quiz_completed");
             }
         }
     }
@@ -64,12 +64,12 @@ public class QuizDetailsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // Here the shared binding's fields hold other views: checkBox is the empty-state text,
+        // The binding's fields keep the mock-test row's names: checkBox is the empty-state text,
         // tvQuestionOptions the title, tvMockTestQuestion a RecyclerView and counter the delete
         // button.
-        binding = CategoryItemBinding.inflate(inflater, container, false);
+        binding = FragmentQuizDetailsBinding.inflate(inflater, container, false);
         FrameLayout root = (FrameLayout) binding.root;
-        toolbarViewModel.title.k("Quiz Details");
+        toolbarViewModel.title.setValue("Quiz Details");
         return root;
     }
 
@@ -78,27 +78,27 @@ public class QuizDetailsFragment extends Fragment {
 
         // Runs again whenever this category's summaries change, including after a delete, so
         // clearing the records switches the screen to the empty state.
-        viewModel.repository.dao.getQuizSummaries(categoryId).observe(F(), new Observer<List<QuizSummary>>() {
+        viewModel.repository.dao.getQuizSummaries(categoryId).observe(getViewLifecycleOwner(), new Observer<List<QuizSummary>>() {
             @Override
             public void onChanged(List<QuizSummary> data) {
                 if (data.size() == 0) {
                     ((TextView) binding.checkBox).setVisibility(View.VISIBLE);
                     ((TextView) binding.tvQuestionOptions).setVisibility(View.GONE);
                     ((RecyclerView) binding.tvMockTestQuestion).setVisibility(View.GONE);
-                    ((FloatingActionButton) binding.counter).i(null, true);
+                    ((FloatingActionButton) binding.counter).hide();
 
                 } else {
-                    ((FloatingActionButton) binding.counter).o(null, true);
+                    ((FloatingActionButton) binding.counter).show();
 
                     // Even when records exist, the delete button stays hidden for a completed
                     // quiz. A missing key reads as false.
-                    if(r != null && r.getBoolean("is_quiz_completed")) {
+                    if(getArguments() != null && getArguments().getBoolean("is_quiz_completed")) {
                         ((FloatingActionButton) binding.counter).setVisibility(View.GONE);
                     }
 
                     ((TextView) binding.tvQuestionOptions).setVisibility(View.VISIBLE);
                     ((TextView) binding.tvQuestionOptions).setText(data.get(0).title);
-                    ((RecyclerView) binding.tvMockTestQuestion).setLayoutManager(new LinearLayoutManager(l()));
+                    ((RecyclerView) binding.tvMockTestQuestion).setLayoutManager(new LinearLayoutManager(getContext()));
                     ((RecyclerView) binding.tvMockTestQuestion).setAdapter(new QuizRecordsAdapter(data, isQuizCompleted));
                 }
             }
@@ -108,11 +108,11 @@ public class QuizDetailsFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(h());
-                builder.a.e = "Delete Quiz Records";
-                builder.a.c = R.mipmap.ic_launcher;
-                builder.a.g = "Are you sure you want to delete all records for this quiz?";
-                builder.a.l = false;
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setTitle("Delete Quiz Records");
+                builder.setIcon(R.mipmap.ic_launcher);
+                builder.setMessage("Are you sure you want to delete all records for this quiz?");
+                builder.setCancelable(false);
 
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     @Override
@@ -123,14 +123,13 @@ public class QuizDetailsFragment extends Fragment {
                         // the data changes.
                         repository.executor.execute(new DeleteQuizRecordsTask(repository, categoryId));
 
-                        Toast.makeText(l(),
+                        Toast.makeText(getContext(),
                                 "Deleted successfully!", Toast.LENGTH_SHORT)
                                 .show();
                     }
                 };
 
-                builder.a.h = "Yes";
-                builder.a.i = listener;
+                builder.setPositiveButton("Yes", listener);
 
                 listener = new DialogInterface.OnClickListener() {
                     @Override
@@ -140,10 +139,9 @@ public class QuizDetailsFragment extends Fragment {
                     }
                 };
 
-                builder.a.j = "No";
-                builder.a.k = listener;
+                builder.setNegativeButton("No", listener);
 
-                AlertDialog dialog = builder.a();
+                AlertDialog dialog = builder.create();
                 dialog.show();
             }
         });

@@ -67,6 +67,9 @@ public class QuizFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Get the shared QuizViewModel from the Activity scope
         quizViewModel = new ViewModelProvider(requireActivity()).get(QuizViewModel.class);
+        // The view model outlives one quiz, so each quiz starts its counts from zero
+        quizViewModel.correctCount = 0;
+        quizViewModel.wrongCount = 0;
 
         // SHARED PREFERENCES
         if (quizViewModel.summary.mode.equals("default")){

@@ -21,7 +21,7 @@ import java.util.List;
 import util.ViewBindingHelper;
 
 import app.quiz.QuizResultAdapter;
-import quiz.QuizViewModel;
+import app.quiz.QuizViewModel;
 
 /**
  * Shows the answers to a finished quiz from the QuizViewModel obtained in onCreate.
@@ -51,16 +51,16 @@ public class QuizResultFragment extends Fragment {
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    ((TextView) binding.p).setText(viewModel.quiz.title);
+    ((TextView) binding.p).setText(viewModel.summary.title);
     // The adapter is rebuilt on every change of questions, each time pairing the list with the
     // current answers.
-    viewModel.questions.observe(F(), new Observer() {
+    viewModel.questionsData.observe(getViewLifecycleOwner(), new Observer() {
       @Override
       public void onChanged(Object o) {
         List quizDetails = (List) o;
-        ((RecyclerView) binding.o).setLayoutManager(new LinearLayoutManager(l()));
+        ((RecyclerView) binding.o).setLayoutManager(new LinearLayoutManager(getContext()));
         ((RecyclerView) binding.o)
-          .setAdapter(new QuizResultAdapter(quizDetails, viewModel.answers));
+          .setAdapter(new QuizResultAdapter(quizDetails, viewModel.selectedAnswers));
       }
     });
   }
@@ -68,8 +68,8 @@ public class QuizResultFragment extends Fragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Comes from the provider of i0(), not this fragment, so quiz must be set before onViewCreated
-    // reads its title.
-    viewModel = new ViewModelProvider(i0()).get(QuizViewModel.class);
+    // Comes from the activity's provider, not this fragment, so summary must be set before
+    // onViewCreated reads its title.
+    viewModel = new ViewModelProvider(requireActivity()).get(QuizViewModel.class);
   }
 }

@@ -25,10 +25,10 @@ import androidx.navigation.Navigation;
 import com.garnero.data_structures_concise_notes.R;
 import com.garnero.data_structures_concise_notes.db.QuizDatabase;
 import com.garnero.data_structures_concise_notes.mcqs_quiz.McqQuestion;
-import com.garnero.data_structures_concise_notes.mock_tests.MockTestViewModel;
+import com.garnero.data_structures_concise_notes.mock_tests.CreateMockTestViewModel;
 
 import databinding.FragmentQuizSettingsBinding;
-import entity.CategoryItem;
+import entity.MockTestQuestion;
 import security.CipherKeyProvider;
 
 import java.io.InputStream;
@@ -60,7 +60,7 @@ public class QuizSettingsFragment extends Fragment {
 
     public FragmentQuizSettingsBinding binding;
     public QuizViewModel quizViewModel;
-    public MockTestViewModel mockTestViewModel;
+    public CreateMockTestViewModel mockTestViewModel;
     /**
      * selectedCount, rangeFrom, rangeTo and the range flags are public because the static helpers
      * and the spinner listener classes write them directly.
@@ -101,9 +101,9 @@ public class QuizSettingsFragment extends Fragment {
         binding.labelQuizRange.setVisibility(View.GONE);
 
         // The quick random test is recognised by the key's presence alone, and its flag is read
-        // from MockTestViewModel. The back button is enabled only in the other modes.
+        // from CreateMockTestViewModel. The back button is enabled only in the other modes.
         if (getArguments() != null && getArguments().containsKey("is_quick_random_test")) {
-            mockTestViewModel = new ViewModelProvider(requireActivity()).get(MockTestViewModel.class);
+            mockTestViewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
             isQuickRandomTest = mockTestViewModel.getIsQuickRandomTest();
         } else {
 
@@ -228,22 +228,21 @@ public class QuizSettingsFragment extends Fragment {
             // Every new emission of category items resets the question holder and starts another
             // loader thread.
             QuizDatabase.getInstance(getActivity().getApplication()).categoryDao().
-                    getCategoryItems(quizViewModel.getQuizSummary().getCategoryId()).observe(getViewLifecycleOwner(), categoryItem -> {
+                    getMockQuestions(quizViewModel.getQuizSummary().getCategoryId()).observe(getViewLifecycleOwner(), categoryItem -> {
 
                 quizViewModel.setMutableLiveData(null);
                 quizViewModel.setMutableLiveData(new MutableLiveData<>());
 
-                // The key joins the name and the count, so items with the same name but different
-                // counts stay as separate entries. Items with both the same name and the same
-                // count collapse into one.
+                // The key joins the chapter number and the question id, the form FilteredMcqLoader
+                // builds, so a question saved twice collapses into one entry.
                 Map<String, Integer> categoryNameAndQuestionCount = new HashMap<>();
-                for (CategoryItem item : categoryItem)
-                    categoryNameAndQuestionCount.put(item.name + "_" + item.count, item.count);
+                for (MockTestQuestion item : categoryItem)
+                    categoryNameAndQuestionCount.put(item.categoryId + "_" + item.questionId, item.questionId);
 
-                // This map keeps each category name once, however many items carry it.
-                Map<String, String> uniqueCategoryItemNames = new HashMap<>();
-                for (CategoryItem item : categoryItem)
-                    uniqueCategoryItemNames.put(item.name, item.name);
+                // This map keeps each chapter number once, however many questions carry it.
+                Map<Integer, Integer> uniqueCategoryItemNames = new HashMap<>();
+                for (MockTestQuestion item : categoryItem)
+                    uniqueCategoryItemNames.put(item.categoryId, item.categoryId);
 
                 List<McqQuestion> favoriteList = new ArrayList<>();
                 new Thread(new FilteredMcqLoader(quizViewModel, uniqueCategoryItemNames, categoryNameAndQuestionCount, favoriteList)).start();

@@ -43,12 +43,12 @@ public class QuizTopLevelDetailsFragment extends Fragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Scores come from a provider on this fragment, the title model from one on i0().
+    // Scores come from a provider on this fragment, the title model from the activity's.
     viewModel = new ViewModelProvider(this).get(TopScoresViewModel.class);
-    sharedViewModel = new ViewModelProvider(i0()).get(ActionBarViewModel.class);
-    if (r != null) {
-      if (r.containsKey("is_request_for_mock_scores"))
-        requestForMockScores = r.getBoolean("is_request_for_mock_scores");
+    sharedViewModel = new ViewModelProvider(requireActivity()).get(ActionBarViewModel.class);
+    if (getArguments() != null) {
+      if (getArguments().containsKey("is_request_for_mock_scores"))
+        requestForMockScores = getArguments().getBoolean("is_request_for_mock_scores");
     }
   }
 
@@ -56,7 +56,7 @@ public class QuizTopLevelDetailsFragment extends Fragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
     binding = CategoryItemBinding.inflate(inflater, container, false);
-    sharedViewModel.title.k("Top Scores");
+    sharedViewModel.title.setValue("Top Scores");
     return (FrameLayout) binding.root;
   }
 
@@ -85,7 +85,7 @@ public class QuizTopLevelDetailsFragment extends Fragment {
       }
       asyncTask = viewModel.mockTopScores;
     }
-    asyncTask.observe(F(), new Observer<List<QuizTopLevelDetails>>() {
+    asyncTask.observe(getViewLifecycleOwner(), new Observer<List<QuizTopLevelDetails>>() {
       @Override
       public void onChanged(List<QuizTopLevelDetails> details) {
         ((TextView) binding.loadingText).setVisibility(View.GONE);
@@ -95,7 +95,7 @@ public class QuizTopLevelDetailsFragment extends Fragment {
           ((TextView) binding.emptyText).setVisibility(View.VISIBLE);
           ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
         } else {
-          ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(l()));
+          ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getContext()));
           ((RecyclerView) binding.recyclerView).setAdapter(new QuizDetailsAdapter(details));
         }
       }

@@ -33,10 +33,10 @@ public class ChaptersFragment extends Fragment {
                            Bundle savedInstanceState) {
     View rootView = inflater.inflate(
       R.layout.fragment_chapters, container, false);
-    sharedViewModel.title.k("Chapters");
+    sharedViewModel.title.setValue("Chapters");
 
     // The path argument is required: no bundle or no key fails here, before the switch.
-    String notesPath = r.getString("path");
+    String notesPath = getArguments().getString("path");
     Objects.requireNonNull(notesPath);
     switch (notesPath) {
       case "ds":
@@ -68,7 +68,7 @@ public class ChaptersFragment extends Fragment {
       RecyclerView chaptersRecyclerView = rootView.findViewById(R.id.recycler_view_chapters);
       ChapterAdapter adapter = new ChapterAdapter(chapters);
       chaptersRecyclerView.setAdapter(adapter);
-      chaptersRecyclerView.setLayoutManager(new LinearLayoutManager(h()));
+      chaptersRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
     return rootView;
   }
@@ -76,6 +76,6 @@ public class ChaptersFragment extends Fragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    sharedViewModel = new ViewModelProvider(i0()).get(ActionBarViewModel.class);
+    sharedViewModel = new ViewModelProvider(requireActivity()).get(ActionBarViewModel.class);
   }
 }

@@ -38,13 +38,13 @@ public class DetailFragment extends Fragment {
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    if (r != null) {
-      if (r.containsKey("chapter_title")) {
-        sharedViewModel.title.k(r.getString("chapter_title"));
+    if (getArguments() != null) {
+      if (getArguments().containsKey("chapter_title")) {
+        sharedViewModel.title.setValue(getArguments().getString("chapter_title"));
       }
     }
     // Unlike the title, path is required; for example "ds/dsch3.html".
-    String path = r.getString("path");
+    String path = getArguments().getString("path");
     progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
     webView = (WebView) view.findViewById(R.id.webview_detail);
     webView.setWebChromeClient(new WebChromeClient());
@@ -80,7 +80,7 @@ public class DetailFragment extends Fragment {
     String pathForNote = "notes/" + path.substring(path.indexOf("/") + 1, path.length() - 5);
     try
     {
-      is = l().getAssets().open(pathForNote);
+      is = getContext().getAssets().open(pathForNote);
       input = new ObjectInputStream(is);
       note = (Notes)input.readObject();
       input.close();
@@ -117,7 +117,7 @@ public class DetailFragment extends Fragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    sharedViewModel = new ViewModelProvider(i0()).get(ActionBarViewModel.class);
+    sharedViewModel = new ViewModelProvider(requireActivity()).get(ActionBarViewModel.class);
   }
 
   @Override

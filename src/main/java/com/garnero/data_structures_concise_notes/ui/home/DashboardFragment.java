@@ -78,12 +78,12 @@ public class DashboardFragment extends Fragment {
         // runs, so every card here is non-null.
         binding.cardViewMockTests.setOnClickListener((x) -> {
             Navigation.findNavController(x).navigate(R.id.action_dashboardFragment_to_mockTestsDashboardFragment, null, null);
-            ((MainActivity) h()).maybeShowInterstitialAd();
+            ((MainActivity) getActivity()).maybeShowInterstitialAd();
         });
 
         binding.cardViewMcqs.setOnClickListener((x) -> {
             Navigation.findNavController(x).navigate(R.id.action_dashboardFragment_to_mcqsFragment, null, null);
-            ((MainActivity) h()).maybeShowInterstitialAd();
+            ((MainActivity) getActivity()).maybeShowInterstitialAd();
         });
 
         binding.cardViewGlossary.setOnClickListener((x) -> {
@@ -92,7 +92,7 @@ public class DashboardFragment extends Fragment {
         });
         binding.cardViewQuestionsAnswers.setOnClickListener((x) -> {
             Navigation.findNavController(x).navigate(R.id.action_dashboardFragment_to_questionAndAnswersFragment, null, null);
-            ((MainActivity) h()).maybeShowInterstitialAd();
+            ((MainActivity) getActivity()).maybeShowInterstitialAd();
         });
 
         binding.cardViewNotes.setOnClickListener(chaptersClickListener);
@@ -106,7 +106,7 @@ public class DashboardFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putString("path", "ds");
         Navigation.findNavController(view).navigate(R.id.action_dashboardFragment_to_chaptersFragment, bundle, null);
-        ((MainActivity) h()).maybeShowInterstitialAd();
+        ((MainActivity) getActivity()).maybeShowInterstitialAd();
     };
 
 }

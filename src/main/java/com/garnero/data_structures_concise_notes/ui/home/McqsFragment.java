@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
@@ -78,7 +77,7 @@ public class McqsFragment extends Fragment {
                                         cardViewQuiz, cardViewQuizFavoriteMcqs, cardViewQuizScores, cardViewSovled);
                                 // viewModel is assigned in onCreate, which the fragment lifecycle
                                 // runs before onCreateView, so it is set here.
-                                viewModel.actionBar.setTitle("MCQs");
+                                viewModel.title.setValue("MCQs");
                                 return nestedScrollView;
                             }
                         }
@@ -93,7 +92,7 @@ public class McqsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new ViewModelProvider(i0()).get(ActionBarViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ActionBarViewModel.class);
     }
 
     @Override
@@ -107,7 +106,7 @@ public class McqsFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 ArrayList<String> fileNames = new ArrayList<>();
-                ArrayList<CategoryItem> categories = CategoryItem.getCategories();
+                ArrayList<CategoryItem> categories = new ArrayList<>(CategoryItem.getCategories());
                 for (CategoryItem item : categories) {
                     fileNames.add(item.fileName);
                 }
@@ -117,7 +116,7 @@ public class McqsFragment extends Fragment {
                 int totalMcqs = 0;
                 for (String fileName: fileNames) {
                     SharedPreferences questionsSharedPreferences =
-                            h().getSharedPreferences(fileName, Context.MODE_PRIVATE);
+                            getActivity().getSharedPreferences(fileName, Context.MODE_PRIVATE);
                     int totalCount = questionsSharedPreferences.getInt("total_mcqs_in_category", 0);
                     if (totalCount > 0)
                         totalMcqs +=totalCount;
@@ -130,17 +129,16 @@ public class McqsFragment extends Fragment {
                     // keeps it, so Back from quiz settings returns to this screen.
                     Navigation.findNavController(view).navigate(R.id.quizSettingsFragment, args,
                             new NavOptions.Builder().setPopUpTo(R.id.mcqsFragment, false).build());
-                    ((MainActivity) h()).maybeShowInterstitialAd();
+                    ((MainActivity) getActivity()).maybeShowInterstitialAd();
                 } else {
                     // Below the threshold only a dismissable dialog is shown; there is no
                     // navigation and no ad request.
-                    AlertDialog.Builder builder = new AlertDialog.Builder(h());
-                    builder.d(R.string.app_name)
-                            .a.c = R.mipmap.ic_launcher;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setTitle(R.string.app_name)
+                            .setIcon(R.mipmap.ic_launcher);
                     String rightAnswerString = "In order to start the Quiz for Favorite MCQs, you must have at least 10 questions set as favorite!";
-                    AlertController.AlertParams alertDialogVar = builder.a;
-                    alertDialogVar.g = rightAnswerString;
-                    alertDialogVar.l = false;
+                    builder.setMessage(rightAnswerString);
+                    builder.setCancelable(false);
                     DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
@@ -148,10 +146,9 @@ public class McqsFragment extends Fragment {
                         }
                     };
                     // Set up the buttons
-                    alertDialogVar.h = "OK";
-                    alertDialogVar.i = okListener;
+                    builder.setPositiveButton("OK", okListener);
                     // Set up the dialog box
-                    final AlertDialog alertDialog = builder.a();
+                    final AlertDialog alertDialog = builder.create();
                     alertDialog.show();
                 }
             }
@@ -163,7 +160,7 @@ public class McqsFragment extends Fragment {
                 // Navigates from the root view instead of the tapped card. Both sit in the same
                 // hierarchy, so the lookup reaches the same navigation host.
                 Navigation.findNavController((NestedScrollView) binding.rootView).navigate(R.id.quizTopLevelDetailsFragment, null, null);
-                ((MainActivity) h()).maybeShowInterstitialAd();
+                ((MainActivity) getActivity()).maybeShowInterstitialAd();
             }
         });
 
@@ -171,7 +168,7 @@ public class McqsFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Navigation.findNavController(view).navigate(R.id.action_mcqsFragment_to_mcqCategoryFragment, args, null);
-                ((MainActivity) h()).maybeShowInterstitialAd();
+                ((MainActivity) getActivity()).maybeShowInterstitialAd();
             }
         });
 
@@ -180,7 +177,7 @@ public class McqsFragment extends Fragment {
             public void onClick(View view) {
                 args.putBoolean("is_solved_mcqs",true);
                 Navigation.findNavController(view).navigate(R.id.action_mcqsFragment_to_mcqCategoryFragment, args, null);
-                ((MainActivity) h()).maybeShowInterstitialAd();
+                ((MainActivity) getActivity()).maybeShowInterstitialAd();
             }
         });
 
@@ -188,7 +185,7 @@ public class McqsFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Navigation.findNavController(view).navigate(R.id.action_mcqsFragment_to_favoriteMcqsFragment, null, null);
-                ((MainActivity) h()).maybeShowInterstitialAd();
+                ((MainActivity) getActivity()).maybeShowInterstitialAd();
             }
         });
 
@@ -197,7 +194,7 @@ public class McqsFragment extends Fragment {
             public void onClick(View view) {
                 args.putBoolean("is_quiz_mcqs", true);
                 Navigation.findNavController(view).navigate(R.id.action_mcqsFragment_to_mcqCategoryFragment, args, null);
-                ((MainActivity) h()).maybeShowInterstitialAd();
+                ((MainActivity) getActivity()).maybeShowInterstitialAd();
             }
         });
     }

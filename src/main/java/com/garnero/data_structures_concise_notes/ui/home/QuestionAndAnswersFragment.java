@@ -53,7 +53,7 @@ public class QuestionAndAnswersFragment extends Fragment {
                 ConstraintLayout root = (ConstraintLayout) binding.n;
                 // viewModel is assigned in onCreate, which runs before onCreateView, so it is set
                 // here.
-                viewModel.actionBar.setTitle("Question & Answers");
+                viewModel.title.setValue("Question & Answers");
                 return root;
             }
         }
@@ -64,7 +64,7 @@ public class QuestionAndAnswersFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new ViewModelProvider(i0()).get(ActionBarViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ActionBarViewModel.class);
     }
 
     @Override
@@ -76,14 +76,14 @@ public class QuestionAndAnswersFragment extends Fragment {
             // difference between the two taps.
             bundle.putBoolean("is_favorite_question", false);
             Navigation.findNavController(x).navigate(R.id.action_questionAndAnswersFragment_to_interviewQuestionsDetailFragment, bundle, null);
-            ((MainActivity) h()).maybeShowInterstitialAd();
+            ((MainActivity) getActivity()).maybeShowInterstitialAd();
         });
 
         ((CardView) binding.o).setOnClickListener((x) -> {
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_favorite_question", true);
             Navigation.findNavController(x).navigate(R.id.action_questionAndAnswersFragment_to_interviewQuestionsDetailFragment, bundle, null);
-            ((MainActivity) h()).maybeShowInterstitialAd();
+            ((MainActivity) getActivity()).maybeShowInterstitialAd();
         });
 
     }

@@ -27,7 +27,7 @@ public class SendFragment extends Fragment
 		final View inflate = layoutInflater.inflate(R.layout.fragment_send, viewGroup, false);
 		final TextView textView = inflate.findViewById(R.id.text_send);
 		// Every onCreateView call adds a new observer, and it writes into this call's TextView.
-		this.viewModel.text.observe(this.F(), new Observer<String>() {
+		this.viewModel.text.observe(getViewLifecycleOwner(), new Observer<String>() {
 			@Override
 			public void onChanged(final String s) {
 				textView.setText(s);

@@ -27,7 +27,7 @@ public class ShareFragment extends Fragment
 		final View inflate = layoutInflater.inflate(R.layout.fragment_share, viewGroup, false);
 		final TextView textView = inflate.findViewById(R.id.text_share);
 		// A fresh observer is added on each onCreateView and updates only this call's TextView.
-		this.viewModel.text.observe(this.F(), new Observer<String>() {
+		this.viewModel.text.observe(getViewLifecycleOwner(), new Observer<String>() {
 			@Override
 			public void onChanged(final String s) {
 				textView.setText(s);

@@ -42,7 +42,7 @@ public class TopicsFragment extends Fragment
     public void onViewCreated(final View view, Bundle bundle) {
         // loadTopics needs this path to be non-null and to contain a slash. Otherwise it throws
         // before any topic is set.
-        final String string = this.r.getString("path");
+        final String string = this.getArguments().getString("path");
         this.loadTopics(string);
         // A null array means no subject or chapter matched. The list then gets no adapter and
         // shows nothing.
@@ -51,7 +51,7 @@ public class TopicsFragment extends Fragment
             recyclerView.setAdapter(new TopicAdapter(this.topics));
             // RecyclerView lays out nothing until it has both an adapter and a layout manager, so
             // both are set in the same branch.
-            recyclerView.setLayoutManager(new LinearLayoutManager(this.h()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         }
     }
 
