@@ -38,6 +38,7 @@ import androidx.core.text.HtmlCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.i0_2;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -403,6 +404,22 @@ public class MainActivity extends AppCompatActivity implements FilterableCategor
                 return false;
             }
         });
+    }
+
+    /**
+     * The mock-test screens clear this activity's view model store. The title model observed in
+     * onCreate is handed out again after that, so later titles still reach the toolbar.
+     */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        final ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
+        return new ViewModelProvider.Factory() {
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                return modelClass == ActionBarViewModel.class && viewModel != null
+                        ? modelClass.cast(viewModel) : factory.create(modelClass);
+            }
+        };
     }
 
     @Override
