@@ -26,6 +26,7 @@ import com.google.android.material.navigation.NavigationBarView;
 import com.garnero.data_structures_concise_notes.MainActivity;
 import com.garnero.data_structures_concise_notes.R;
 import com.garnero.data_structures_concise_notes.glossary.Glossary;
+import com.garnero.data_structures_concise_notes.glossary.GlossaryWordsFragment;
 
 import adapters.WordAdapter;
 import bindings.FragmentFavoriteWordsBinding;
@@ -233,6 +234,21 @@ public class FavoriteWordsFragment extends Fragment {
         if (glossaries != null) {
             obj.allWords = glossaries;
         }
+    }
+
+    /**
+     * The words of the 27 glossary files, numbers first, then 'a'..'z'. Call it off the main
+     * thread.
+     */
+    public static List<Glossary> loadAllWords(Context context) {
+        List<Glossary> words = new ArrayList<>();
+        for (int categoryId = 0; categoryId < 27; categoryId++) {
+            List<Glossary> glossaries = loadGlossary(context, GlossaryWordsFragment.fileName(categoryId));
+            if (glossaries != null) {
+                words.addAll(glossaries);
+            }
+        }
+        return words;
     }
 
     /**

@@ -57,8 +57,7 @@ public class GlossaryWordsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_glossary_words, container, false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // The same file names as FavoriteWordsLoader: num_gl.txt, then a_gl.txt .. z_gl.txt.
-        String fileName = categoryId == 0 ? "num_gl.txt" : (char) (96 + categoryId) + "_gl.txt";
+        String fileName = fileName(categoryId);
         Context context = requireContext().getApplicationContext();
         Handler handler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
@@ -66,6 +65,13 @@ public class GlossaryWordsFragment extends Fragment {
             handler.post(() -> showWords(words == null ? new ArrayList<>() : words));
         }).start();
         return recyclerView;
+    }
+
+    /**
+     * The same file names as FavoriteWordsLoader: num_gl.txt, then a_gl.txt .. z_gl.txt.
+     */
+    public static String fileName(int categoryId) {
+        return categoryId == 0 ? "num_gl.txt" : (char) (96 + categoryId) + "_gl.txt";
     }
 
     public void showWords(List<Glossary> words) {
