@@ -6,12 +6,16 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+
+import com.garnero.data_structures_concise_notes.db.QuizDatabase;
 
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the app as its launcher does and drives it: navigation, the main looper, and waits for
@@ -22,6 +26,10 @@ public final class AppDriver {
     public final MainActivity activity;
 
     public AppDriver() {
+        // Process-wide singletons would keep an earlier test's application: the view model factory
+        // (and so the application of the AndroidViewModels) and the database.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(QuizDatabase.class, "instance", null);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
     }

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.garnero.data_structures_concise_notes.db.QuizDatabase;
 import com.garnero.data_structures_concise_notes.favorite_words.FavoriteWordsFragment;
 import com.garnero.data_structures_concise_notes.favorite_words.QuizLevelFragment;
 import com.garnero.data_structures_concise_notes.glossary.Glossary;
@@ -23,11 +22,9 @@ import com.garnero.data_structures_concise_notes.glossary.GlossaryWordDetailsFra
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -45,12 +42,6 @@ public class GlossaryTest {
     /**
      * The database instance outlives a test, so each test starts with no favourite word.
      */
-    @Before
-    public void noFavoriteWords() {
-        QuizDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase()
-                .execSQL("DELETE FROM favorite_words");
-    }
-
     static String title(AppDriver app) {
         return ((Toolbar) app.activity.findViewById(R.id.toolbar)).getTitle().toString();
     }

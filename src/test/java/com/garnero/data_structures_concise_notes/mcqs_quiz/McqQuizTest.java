@@ -23,12 +23,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnero.data_structures_concise_notes.AppDriver;
 import com.garnero.data_structures_concise_notes.R;
-import com.garnero.data_structures_concise_notes.db.QuizDatabase;
 import com.garnero.data_structures_concise_notes.quiz.QuizFragment;
 import com.garnero.data_structures_concise_notes.quiz.QuizSettingsFragment;
 import com.google.android.material.navigation.NavigationView;
@@ -42,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import app.instant.InstantAppCache;
 import app.mcqs.adapter.CategoryItem;
@@ -60,10 +57,6 @@ public class McqQuizTest {
 
     @Before
     public void start() {
-        // Process-wide singletons that would keep an earlier test's app: the view model factory
-        // (and so the application of the AndroidViewModels) and the database.
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(QuizDatabase.class, "instance", null);
         app = new AppDriver();
     }
 

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnero.data_structures_concise_notes.AppDriver;
 import com.garnero.data_structures_concise_notes.R;
-import com.garnero.data_structures_concise_notes.db.QuizDatabase;
 import com.garnero.data_structures_concise_notes.mcqs_quiz.McqQuestion;
 import com.garnero.data_structures_concise_notes.quiz.QuizFragment;
 import com.garnero.data_structures_concise_notes.quiz.QuizSettingsFragment;
@@ -29,11 +28,9 @@ import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import storage.QuizSummary;
@@ -46,13 +43,6 @@ public class MockTestsJobsTest {
 
     /** The texts of the questions checked so far, in the order they were checked. */
     private final List<String> picked = new ArrayList<>();
-
-    @Before
-    public void emptyDatabase() throws Exception {
-        // The database instance outlives one test; each test starts with no saved tests.
-        QuizDatabase db = QuizDatabase.getInstance(RuntimeEnvironment.getApplication());
-        Executors.newSingleThreadExecutor().submit(db::clearAllTables).get();
-    }
 
     @Test
     public void createMockTest() {
