@@ -76,14 +76,8 @@ public class MainActivityTest {
         assertEquals("ds", app.nav().getCurrentBackStackEntry().getArguments().getString("path"));
     }
 
-    /**
-     * mcqCategoryFragment and favoriteMcqsFragment are written by another issue: here they are
-     * shown by a plain Fragment, so only the destination and its arguments are checked.
-     */
     @Test
     public void eachDrawerScreenOpensAboveTheDashboardAndClosesTheDrawer() {
-        standIn(R.id.mcqCategoryFragment);
-        standIn(R.id.favoriteMcqsFragment);
         int[][] items = {{R.id.chaptersFragment, R.id.chaptersFragment},
                 {R.id.mcqCategoryFragment, R.id.mcqCategoryFragment},
                 {R.id.solvedMcqsFragment, R.id.mcqCategoryFragment},
