@@ -135,10 +135,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aboutShowsTheVersion() {
+    public void aboutShowsTheVersionUnderItsOwnTitle() {
+        app.navigate(R.id.action_dashboardFragment_to_glossaryFragment, null);
+        assertEquals("Dictionary", app.activity.toolbar.getTitle().toString());
         menu(R.id.menu_about);
         PreferenceFragmentCompat about = (PreferenceFragmentCompat) app.current();
         assertEquals("6.0.0", about.findPreference("app_version").getSummary());
+        assertEquals("About", app.activity.toolbar.getTitle().toString());
     }
 
     @Test

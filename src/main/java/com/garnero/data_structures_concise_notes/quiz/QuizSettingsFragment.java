@@ -30,6 +30,7 @@ import com.garnero.data_structures_concise_notes.mock_tests.CreateMockTestViewMo
 import databinding.FragmentQuizSettingsBinding;
 import entity.MockTestQuestion;
 import security.CipherKeyProvider;
+import storage.QuizSummary;
 
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -115,6 +116,8 @@ public class QuizSettingsFragment extends Fragment {
         }
 
         quizViewModel = new ViewModelProvider(requireActivity()).get(QuizViewModel.class);
+        // The view model outlives a quiz, so each quiz starts from a new summary.
+        quizViewModel.summary = new QuizSummary();
 
         // If both keys are present, the favorite key wins and the mock key is not read. A key
         // holding false leaves its flag off.

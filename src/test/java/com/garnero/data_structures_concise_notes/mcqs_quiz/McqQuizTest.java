@@ -47,7 +47,7 @@ import app.quiz.QuizViewModel;
 
 /**
  * MCQ practice, favourites, solved MCQs, quizzes and their records, driven from the dashboard on
- * the sample chapters (chapter 1 holds 25 MCQs, chapter 2 three).
+ * the sample chapters (chapter 1 holds 25 MCQs, chapter 2 four).
  */
 @RunWith(RobolectricTestRunner.class)
 public class McqQuizTest {
@@ -93,13 +93,13 @@ public class McqQuizTest {
         row(R.id.recycler_view_mcq_list, 1).performClick();
         AppDriver.idle();
         practice = (McqsPracticeFragment) app.current();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 4; i++) {
             option(practice.radioA, practice.currentQuestion.getAnswer(), i > 0).performClick();
-            assertEquals(i < 2 ? "Next" : "Finish", practice.nextButton.getText().toString());
+            assertEquals(i < 3 ? "Next" : "Finish", practice.nextButton.getText().toString());
             practice.nextButton.performClick();
         }
         AppDriver.idle();
-        assertEquals("Total MCQs: 3\nCorrect: 2\nWrong: 1\nPercentage: 66.67 %", text(R.id.tvSummary));
+        assertEquals("Total MCQs: 4\nCorrect: 3\nWrong: 1\nPercentage: 75.00 %", text(R.id.tvSummary));
         assertEquals("Queue & Linked Lists", app.activity.getSupportActionBar().getTitle().toString());
     }
 
@@ -249,16 +249,40 @@ public class McqQuizTest {
     }
 
     @Test
-    public void aSecondQuizCountsFromZeroAndTimesOut() {
-        playChapter2();
-        assertTrue(text(R.id.tvSummary).contains("Correct: 2\nWrong: 1"));
-        // Three MCQs give 0, 1, 2 and 3 minutes; the first choice times out at once.
-        startQuiz(chapter(2), 0);
-        assertEquals("Quiz Finished!", dialogText(R.id.alertTitle));
+    public void eachQuizStartsFromACleanSummary() {
+        // A random quiz that times out with three MCQs left.
+        QuizSettingsFragment settings = (QuizSettingsFragment) app.navigate(R.id.quizSettingsFragment, chapter(2));
+        settings.binding.toggleButtonRandomMcqs.performClick();
+        QuizFragment quiz = startQuiz(settings);
+        quizStep(option(quiz.binding.radioA, quiz.currentQuestion.getAnswer(), true));
+        quizStep(quiz.binding.btnNext);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertEquals("Timeout!", dialogText(android.R.id.message));
         answerDialog(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(text(R.id.tvSummary).startsWith("Total MCQs: 3\nAttempted: 0\nCorrect: 0\nWrong: 0\nSkipped: 0\nRemaining: 3"));
-        assertTrue(text(R.id.tvSummary).contains("Grade: F"));
+        assertTrue(text(R.id.tvSummary).startsWith("Total MCQs: 4\nAttempted: 1\nCorrect: 1\nWrong: 0\nSkipped: 0\nRemaining: 3"));
+
+        // The next quiz keeps its defaults: 20 MCQs in file order, two skipped, then all answered.
+        settings = (QuizSettingsFragment) app.navigate(R.id.quizSettingsFragment, chapter(1));
+        settings.binding.spinnerNumberOfMcqs.setSelection(0);
+        AppDriver.idle();
+        quiz = startQuiz(settings);
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()
+                .toString().endsWith("Random MCQs:\tNo\n"));
+        for (int i = 0; i < 20; i++) {
+            assertEquals(i + 1, quiz.quizViewModel.questionsData.getValue().get(i).getId());
+        }
+        quizStep(quiz.binding.btnSkip);
+        quizStep(quiz.binding.btnSkip);
+        for (int i = 2; i < 20; i++) {
+            quizStep(option(quiz.binding.radioA, quiz.currentQuestion.getAnswer(), true));
+            if (i < 19) quizStep(quiz.binding.btnNext);
+        }
+        answerDialog(AlertDialog.BUTTON_POSITIVE);
+        for (int i = 0; i < 2; i++) {
+            quizStep(option(quiz.binding.radioA, quiz.currentQuestion.getAnswer(), true));
+            quizStep(quiz.binding.btnNext);
+        }
+        assertTrue(text(R.id.tvSummary).startsWith("Total MCQs: 20\nAttempted: 20\nCorrect: 20\nWrong: 0\nSkipped: 0\nRemaining: 0"));
     }
 
     @Test
@@ -288,9 +312,9 @@ public class McqQuizTest {
         assertEquals("Please select a valid range!", settings.binding.textViewRangeError.getText().toString());
 
         settings = (QuizSettingsFragment) app.navigate(R.id.quizSettingsFragment, chapter(2));
-        assertEquals("3", settings.binding.tvTotalMcqs.getText().toString());
+        assertEquals("4", settings.binding.tvTotalMcqs.getText().toString());
         assertEquals(View.GONE, settings.binding.spinnerNumberOfMcqs.getVisibility());
-        assertEquals(List.of(0, 1, 2, 3), items(settings.binding.spinnerMinutes));
+        assertEquals(List.of(1, 2, 3, 4), items(settings.binding.spinnerMinutes));
     }
 
     @Test
@@ -387,6 +411,10 @@ public class McqQuizTest {
     QuizFragment startQuiz(Bundle chapter, int minutes) {
         QuizSettingsFragment settings = (QuizSettingsFragment) app.navigate(R.id.quizSettingsFragment, chapter);
         settings.binding.spinnerMinutes.setSelection(minutes);
+        return startQuiz(settings);
+    }
+
+    QuizFragment startQuiz(QuizSettingsFragment settings) {
         settings.binding.btnConfirmSettings.performClick();
         AppDriver.idle();
         answerDialog(AlertDialog.BUTTON_POSITIVE);
@@ -394,11 +422,11 @@ public class McqQuizTest {
     }
 
     /**
-     * Plays chapter 2's quiz to its summary: the first MCQ wrong, the other two right.
+     * Plays chapter 2's quiz to its summary: the first MCQ wrong, the other three right.
      */
     QuizFragment playChapter2() {
         QuizFragment quiz = startQuiz(chapter(2), 3);
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 4; i++) {
             quizStep(option(quiz.binding.radioA, quiz.currentQuestion.getAnswer(), i != 0));
             quizStep(quiz.binding.btnNext);
         }

@@ -32,7 +32,8 @@ public class SampleAssets {
 
     /**
      * Per chapter, in CategoryItem order: {question, right answer, three wrong answers}.
-     * Chapter 1 holds 25 questions, so the count and range choices of a quiz show.
+     * Chapter 1 holds 25 questions, so the count and range choices of a quiz show; the others hold
+     * 4, so a quiz's first minutes choice is at least 1.
      */
     static final String[][][] MCQS = {
         {
@@ -66,196 +67,235 @@ public class SampleAssets {
             {"A queue follows which order?", "First in, first out", "Last in, first out", "Sorted order", "Random order"},
             {"Each node of a singly linked list holds data and:", "A pointer to the next node", "Two pointers", "An index", "A hash"},
             {"Inserting at the head of a singly linked list takes:", "O(1)", "O(n)", "O(log n)", "O(n^2)"},
+            {"Removing from a queue is called:", "Dequeue", "Push", "Pop", "Peek"},
         },
         {
             {"In a linked-list stack, push inserts at:", "The head", "The tail", "The middle", "A random node"},
             {"An array stack can overflow; a linked-list stack grows until:", "Memory runs out", "It holds 10 items", "It is sorted", "Never"},
             {"Pop on a linked-list stack takes:", "O(1)", "O(n)", "O(log n)", "O(n^2)"},
+            {"A linked-list stack keeps its top at:", "The head node", "The tail node", "The middle node", "An array index"},
         },
         {
             {"A circular array queue reuses space by taking indices:", "Modulo the capacity", "Times two", "In reverse", "At random"},
             {"In a linked-list queue, enqueue adds at:", "The rear", "The front", "The middle", "The head only"},
             {"Dequeue on a linked-list queue with front and rear pointers takes:", "O(1)", "O(n)", "O(log n)", "O(n^2)"},
+            {"An array queue is full when rear + 1 modulo the capacity equals:", "Front", "Rear", "Zero", "The capacity"},
         },
         {
             {"A priority queue removes first the element with:", "The highest priority", "The oldest entry", "The newest entry", "The smallest index"},
             {"A deque allows insertion and deletion at:", "Both ends", "The front only", "The rear only", "The middle only"},
             {"The usual structure behind a priority queue is:", "A binary heap", "A stack", "A linked list of arrays", "A trie"},
+            {"An input-restricted deque allows insertion at:", "One end only", "Both ends", "The middle", "No end"},
         },
         {
             {"Converting infix to postfix uses a stack for:", "Operators", "Operands", "Brackets only", "Numbers only"},
             {"The postfix form of A + B * C is:", "A B C * +", "A B + C *", "+ A * B C", "A + B C *"},
             {"Undo in an editor is usually kept on:", "A stack", "A queue", "A heap", "A hash table"},
+            {"Evaluating a postfix expression uses:", "A stack of operands", "A queue of operators", "A heap", "A trie"},
         },
         {
             {"A bit array stores each boolean in:", "One bit", "One byte", "One word", "Four bytes"},
             {"A dynamic array grows when full, usually by:", "Doubling its capacity", "Adding one slot", "Halving", "Sorting"},
             {"Parallel arrays keep the fields of a record:", "In separate arrays at the same index", "In one string", "In a tree", "In a stack"},
+            {"Appending to a dynamic array takes, amortised:", "O(1)", "O(n)", "O(log n)", "O(n^2)"},
         },
         {
             {"A sparse array mostly holds:", "Default (zero) values", "Unique keys", "Sorted strings", "Pointers"},
             {"A suffix array lists the suffixes of a string in:", "Sorted order", "Insertion order", "Reverse order", "Random order"},
             {"A suffix array helps most with:", "Substring search", "Stack reversal", "Heap sort", "Graph coloring"},
+            {"A suffix array of a string of length n has:", "n entries", "2n entries", "n^2 entries", "log n entries"},
         },
         {
             {"Adding two m x n matrices takes:", "O(mn)", "O(m + n)", "O(1)", "O(n^3)"},
             {"A sparse matrix is often stored as:", "Triplets (row, column, value)", "A full 2D array", "A stack", "A single integer"},
             {"The transpose of an m x n matrix has size:", "n x m", "m x n", "m x m", "n x n"},
+            {"Multiplying two n x n matrices the usual way takes:", "O(n^3)", "O(n^2)", "O(n)", "O(log n)"},
         },
         {
             {"Rotating [1,2,3,4,5] left by 2 gives:", "[3,4,5,1,2]", "[4,5,1,2,3]", "[2,3,4,5,1]", "[5,4,3,2,1]"},
             {"Reversing an array in place takes:", "O(n)", "O(1)", "O(n log n)", "O(n^2)"},
             {"Rotation by reversal reverses parts, then:", "The whole array", "Nothing more", "Only the first half", "Sorts it"},
+            {"Reversing [1,2,3,4] gives:", "[4,3,2,1]", "[2,1,4,3]", "[1,2,3,4]", "[3,4,1,2]"},
         },
         {
             {"In a doubly linked list each node points to:", "The next and previous nodes", "The next node only", "The head only", "Its children"},
             {"In a circular linked list the last node points to:", "The first node", "null", "Itself", "The middle node"},
             {"Which list can be walked backwards?", "Doubly linked list", "Singly linked list", "Array of pointers", "None"},
+            {"A linked list whose nodes each hold several elements is:", "An unrolled linked list", "A skip list", "A circular list", "A stack"},
         },
         {
             {"In an array binary tree at index i (0-based), the left child is at:", "2i + 1", "2i", "i / 2", "i + 1"},
             {"In an array binary tree at index i (0-based), the parent is at:", "(i - 1) / 2", "2i", "i - 1", "i + 2"},
             {"A linked binary tree node holds data and:", "Left and right pointers", "One pointer", "An index", "A queue"},
+            {"A complete binary tree of n nodes fits in an array of size:", "n", "2n", "n^2", "log n"},
         },
         {
             {"In-order traversal visits:", "Left, root, right", "Root, left, right", "Left, right, root", "Right, root, left"},
             {"Level-order traversal uses:", "A queue", "A stack", "A heap", "A hash table"},
             {"The height of a tree with only a root is:", "0", "1", "-1", "2"},
+            {"Pre-order traversal visits:", "Root, left, right", "Left, root, right", "Left, right, root", "Right, left, root"},
         },
         {
             {"In a binary search tree, the left subtree holds keys:", "Smaller than the root", "Larger than the root", "Equal to the root", "Of any value"},
             {"Searching a balanced BST takes:", "O(log n)", "O(n)", "O(1)", "O(n log n)"},
             {"In-order traversal of a BST gives keys in:", "Sorted order", "Reverse insertion order", "Random order", "Level order"},
+            {"Searching a degenerate (list-shaped) BST takes:", "O(n)", "O(log n)", "O(1)", "O(n^2)"},
         },
         {
             {"An AVL tree keeps the heights of sibling subtrees within:", "1", "2", "0", "log n"},
             {"An AA tree is a simplified form of:", "A red-black tree", "A heap", "A trie", "A B-tree of order 5"},
             {"A randomized search tree balances itself through:", "Random priorities", "Sorting", "Hashing keys", "Counting nodes"},
+            {"After an insertion an AVL tree restores balance with:", "Rotations", "Rehashing", "Sorting", "Recolouring only"},
         },
         {
             {"In a red-black tree, a red node's children are:", "Black", "Red", "Missing", "Of any colour"},
             {"A Cartesian tree is a heap on priorities and a BST on:", "Keys", "Heights", "Depths", "Colours"},
             {"The root of a red-black tree is:", "Black", "Red", "Either", "Uncoloured"},
+            {"Every path from a red-black node to its null leaves has the same number of:", "Black nodes", "Red nodes", "Keys", "Rotations"},
         },
         {
             {"A splay tree moves an accessed node to:", "The root", "A leaf", "The left spine", "Nowhere"},
             {"A treap combines a BST with:", "A heap", "A queue", "A stack", "A hash table"},
             {"The amortised cost of a splay tree operation is:", "O(log n)", "O(1)", "O(n)", "O(n log n)"},
+            {"The basic steps of splaying are zig, zig-zig and:", "Zig-zag", "Zag-zig-zag", "Split", "Merge"},
         },
         {
             {"A threaded binary tree uses empty child pointers to point to:", "In-order neighbours", "The root", "null", "Siblings"},
             {"A rope is a tree suited to storing:", "Long strings", "Integers", "Graphs", "Matrices"},
             {"A tango tree is a kind of:", "Binary search tree", "Heap", "Trie", "Graph"},
+            {"A rope concatenates two strings in:", "O(log n) or less", "O(n^2)", "O(n)", "O(n log n)"},
         },
         {
             {"B-trees are designed for:", "Disk and block storage", "Stacks", "Small arrays", "Bit sets"},
             {"All leaves of a B-tree are at:", "The same depth", "Different depths", "The root", "Random depths"},
             {"In a B+ tree the data records are kept in:", "The leaves", "The root only", "Internal nodes only", "A stack"},
+            {"A B-tree grows in height by splitting:", "The root", "A leaf only", "Every node", "Nothing"},
         },
         {
             {"Each node of a ternary tree has at most:", "3 children", "2 children", "4 children", "1 child"},
             {"An L-ary tree allows each node at most:", "L children", "2 children", "L parents", "One child"},
             {"A full ternary tree with i internal nodes has how many leaves?", "2i + 1", "i + 1", "3i", "2i"},
+            {"A binary tree is an L-ary tree with L equal to:", "2", "1", "3", "4"},
         },
         {
             {"A van Emde Boas tree stores keys from a universe of size:", "u", "n", "log n", "2"},
             {"Its search and successor operations take:", "O(log log u)", "O(log u)", "O(1)", "O(u)"},
             {"It is suited to keys that are:", "Integers in a fixed range", "Strings", "Real numbers", "Graphs"},
+            {"A van Emde Boas tree splits its universe into clusters of size about:", "sqrt(u)", "u / 2", "log u", "2"},
         },
         {
             {"The two disjoint-set operations are:", "Union and find", "Push and pop", "Insert and rotate", "Split and sort"},
             {"Path compression in find makes nodes point:", "Closer to the root", "To their siblings", "To null", "To leaves"},
             {"A bin data structure groups items by:", "Region or value range", "Insertion time", "Name length", "Colour"},
+            {"Union by rank attaches:", "The shorter tree under the taller", "The taller tree under the shorter", "Both under a new root", "Leaves to leaves"},
         },
         {
             {"A k-d tree splits points by:", "One coordinate per level", "Their distance", "Their colour", "Random keys"},
             {"In an expression tree, leaves hold:", "Operands", "Operators", "Brackets", "Nothing"},
             {"Post-order traversal of an expression tree gives the:", "Postfix expression", "Infix expression", "Prefix expression", "Value only"},
+            {"In an expression tree, internal nodes hold:", "Operators", "Operands", "Brackets", "Nothing"},
         },
         {
             {"In a max-heap, each parent is:", "At least its children", "At most its children", "Equal to its children", "Unrelated"},
             {"Inserting into a binary heap takes:", "O(log n)", "O(1)", "O(n)", "O(n log n)"},
             {"A weak heap relaxes the heap order to:", "One subtree of each node", "No node", "Leaves only", "The root only"},
+            {"Building a binary heap from n items takes:", "O(n)", "O(n log n)", "O(n^2)", "O(log n)"},
         },
         {
             {"A binomial heap is a collection of:", "Binomial trees", "Stacks", "Queues", "Red-black trees"},
             {"Decrease-key in a Fibonacci heap takes amortised:", "O(1)", "O(log n)", "O(n)", "O(n log n)"},
             {"Each node of a d-ary heap has at most:", "d children", "2 children", "d parents", "One child"},
+            {"A binomial tree of order k has:", "2^k nodes", "k nodes", "k^2 nodes", "2k nodes"},
         },
         {
             {"A pairing heap is a kind of:", "Self-adjusting heap", "Balanced BST", "Hash table", "Queue"},
             {"Each node of a ternary heap has at most:", "3 children", "2 children", "4 children", "1 child"},
             {"Find-min in a pairing heap takes:", "O(1)", "O(log n)", "O(n)", "O(n^2)"},
+            {"Delete-min in a pairing heap merges the children in:", "Pairs", "Threes", "A stack", "Sorted order"},
         },
         {
             {"A leftist heap keeps the shorter path to a null on:", "The right side", "The left side", "Both sides", "Neither side"},
             {"A skew heap merges by always:", "Swapping children", "Sorting keys", "Hashing", "Rotating left"},
             {"A min-max heap alternates levels between:", "Min and max order", "Red and black", "Left and right", "Keys and values"},
+            {"Merging two leftist heaps takes:", "O(log n)", "O(n)", "O(1)", "O(n log n)"},
         },
         {
             {"A trie stores strings by:", "Their characters along paths", "Their hash", "Their length", "Their sorted order"},
             {"A suffix tree of a string holds all of its:", "Suffixes", "Prefixes only", "Characters only", "Vowels"},
             {"Searching a word of length m in a trie takes:", "O(m)", "O(n)", "O(log n)", "O(1)"},
+            {"A compressed trie merges chains of nodes with:", "One child each", "Two children each", "No keys", "Equal keys"},
         },
         {
             {"Two keys mapping to the same slot is called:", "A collision", "A rotation", "An overflow", "A split"},
             {"Separate chaining resolves collisions with:", "Lists per slot", "Rotations", "Sorting", "Stacks"},
             {"The average search time in a good hash table is:", "O(1)", "O(n)", "O(log n)", "O(n log n)"},
+            {"Open addressing resolves collisions by:", "Probing other slots", "Chaining lists", "Sorting keys", "Resizing always"},
         },
         {
             {"A graph is a set of vertices and:", "Edges", "Roots", "Leaves", "Keys"},
             {"An adjacency matrix of V vertices uses:", "O(V^2) space", "O(V) space", "O(E) space", "O(1) space"},
             {"A graph whose edges have directions is:", "Directed", "Undirected", "Complete", "Empty"},
+            {"The sum of the degrees of an undirected graph equals:", "Twice the number of edges", "The number of edges", "The number of vertices", "Zero"},
         },
         {
             {"Binary search halves the search range:", "At each step", "Once", "Never", "Every other step"},
             {"Interpolation search works best on data that is:", "Uniformly distributed", "Unsorted", "Random", "Empty"},
             {"Jump search on n sorted items uses a step of about:", "sqrt(n)", "n / 2", "log n", "1"},
+            {"Binary search on n sorted items takes, in the worst case:", "O(log n)", "O(n)", "O(1)", "O(n log n)"},
         },
         {
             {"Which sort is stable?", "Merge sort", "Heap sort", "Quick sort", "Selection sort"},
             {"The worst case of quick sort is:", "O(n^2)", "O(n log n)", "O(n)", "O(log n)"},
             {"Counting sort suits keys that are:", "Small integers", "Strings", "Real numbers", "Objects"},
+            {"Insertion sort on an already sorted array takes:", "O(n)", "O(n^2)", "O(log n)", "O(n log n)"},
         },
         {
             {"The KMP algorithm avoids rechecking characters by using:", "A failure (prefix) table", "A hash", "A heap", "Recursion only"},
             {"Rabin-Karp compares substrings through:", "Rolling hashes", "Sorting", "Tries", "Stacks"},
             {"The naive matcher's worst case for text n and pattern m is:", "O(nm)", "O(n + m)", "O(n)", "O(m)"},
+            {"The Boyer-Moore matcher compares the pattern:", "From right to left", "From left to right", "At random", "In the middle first"},
         },
         {
             {"Euclid's algorithm computes the:", "Greatest common divisor", "Least prime factor", "Square root", "Factorial"},
             {"The sieve of Eratosthenes finds:", "Prime numbers", "Perfect squares", "Even numbers", "Divisors of one number"},
             {"Fast exponentiation computes a^n in:", "O(log n) multiplications", "O(n) multiplications", "O(1)", "O(n^2)"},
+            {"gcd(12, 18) is:", "6", "3", "36", "12"},
         },
         {
             {"The convex hull of points is the smallest convex:", "Polygon containing them all", "Circle through them", "Line through two", "Triangle"},
             {"Graham scan finds a convex hull in:", "O(n log n)", "O(n^2)", "O(n)", "O(log n)"},
             {"The sign of a cross product tells whether a turn is:", "Left or right", "Long or short", "Fast or slow", "Open or closed"},
+            {"Three points are collinear when their cross product is:", "Zero", "Positive", "Negative", "One"},
         },
         {
             {"Breadth-first search uses:", "A queue", "A stack", "A heap", "A trie"},
             {"Depth-first search can use:", "A stack or recursion", "A queue only", "A heap only", "A hash only"},
             {"BFS on an unweighted graph finds:", "Shortest paths in edges", "Longest paths", "Spanning trees only", "Cycles only"},
+            {"BFS and DFS on a graph with adjacency lists take:", "O(V + E)", "O(V^2)", "O(E log V)", "O(1)"},
         },
         {
             {"Kruskal's algorithm adds edges in order of:", "Increasing weight", "Decreasing weight", "Vertex number", "Random choice"},
             {"Prim's algorithm grows the tree from:", "A start vertex", "All edges at once", "The heaviest edge", "A leaf"},
             {"A spanning tree of V vertices has how many edges?", "V - 1", "V", "V + 1", "2V"},
+            {"Kruskal's algorithm detects cycles with:", "A disjoint-set structure", "A stack", "A trie", "A deque"},
         },
         {
             {"Dijkstra's algorithm needs edge weights that are:", "Non-negative", "Negative", "Equal", "Prime"},
             {"Bellman-Ford can detect:", "Negative cycles", "Bipartite graphs", "Bridges", "Cliques"},
             {"Floyd-Warshall finds shortest paths between:", "All pairs of vertices", "One pair", "Leaves only", "Neighbours only"},
+            {"Dijkstra's algorithm usually picks the next vertex with:", "A priority queue", "A stack", "A plain queue", "A trie"},
         },
         {
             {"A bipartite graph's vertices split into two sets with edges only:", "Between the sets", "Inside one set", "To themselves", "Nowhere"},
             {"A graph is bipartite if and only if it has no:", "Odd cycle", "Even cycle", "Edge", "Vertex of degree 1"},
             {"Checking bipartiteness can use:", "BFS with two colours", "Sorting", "Hashing", "A max-heap"},
+            {"Every tree is:", "Bipartite", "Complete", "Cyclic", "Directed"},
         },
         {
             {"A recursive function must have:", "A base case", "A loop", "Two parameters", "A global variable"},
             {"Too deep recursion can cause:", "Stack overflow", "Heap sort", "A collision", "Underflow of a queue"},
             {"The recursive Fibonacci without memo takes:", "Exponential time", "O(n)", "O(log n)", "O(1)"},
+            {"Recursion that makes its call as the last step is called:", "Tail recursion", "Head recursion", "Tree recursion", "Mutual recursion"},
         },
     };
 
