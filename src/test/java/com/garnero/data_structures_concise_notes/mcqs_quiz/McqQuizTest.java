@@ -266,8 +266,7 @@ public class McqQuizTest {
         settings.binding.spinnerNumberOfMcqs.setSelection(0);
         AppDriver.idle();
         quiz = startQuiz(settings);
-        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()
-                .toString().endsWith("Random MCQs:\tNo\n"));
+        assertTrue(dialogText(android.R.id.message).endsWith("Random MCQs:\tNo\n"));
         for (int i = 0; i < 20; i++) {
             assertEquals(i + 1, quiz.quizViewModel.questionsData.getValue().get(i).getId());
         }
