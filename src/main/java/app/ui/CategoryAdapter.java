@@ -130,8 +130,8 @@ public class CategoryAdapter extends RecyclerView.Adapter implements Filterable 
     // "Linked List" with filter "list" gives idx 7 and endIdx 11, and "List" is wrapped in the
     // font tag.
     if (target != null && target.length() > 0) {
-      final int idx = title.toLowerCase().indexOf(filterText.toLowerCase());
-      final int endIdx = idx + filterText.length();
+      final int idx = title.toLowerCase().indexOf(target.toLowerCase());
+      final int endIdx = idx + target.length();
       if (idx != -1) {
         final String original = title.substring(idx, endIdx);
         title = title.replaceFirst(

@@ -122,7 +122,7 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
     ItemAnimations.showCounter(position, 1, (TextView) holder.binding.counter);
     ((TextView) holder.binding.title).setText(mockTests.get(position).title);
     ((TextView) holder.binding.totalQuestions).setText(String.valueOf(mockTests.get(position).totalQuestions));
-    // With no creation time, the date view is left as the recycled row had it.
+    // With no creation time, the date view is cleared, so a recycled row shows no earlier date.
     if (mockTests.get(position).creationDateTime != null) {
       // RFC 1123 formatting needs a zoned value, so the system default zone is applied. If
       // formatting throws, the value's own toString is shown instead.
@@ -134,6 +134,8 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
       } catch(Exception e) {
         ((TextView) holder.binding.creationDateTime).setText(mockTests.get(position).creationDateTime.toString());
       }
+    } else {
+      ((TextView) holder.binding.creationDateTime).setText("");
     }
   }
 

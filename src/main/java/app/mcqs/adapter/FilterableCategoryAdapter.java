@@ -110,6 +110,8 @@ public class FilterableCategoryAdapter extends RecyclerView.Adapter implements F
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         FilteredCategoryViewHolder catViewHolder = (FilteredCategoryViewHolder) holder;
         String categoryTitle = categories.get(position).title;
+        // Read once: the filter's worker thread may set the field to null meanwhile.
+        String query = this.query;
         
         // Highlight search query in the category title if searching
         if (query != null && query.length() > 0) {

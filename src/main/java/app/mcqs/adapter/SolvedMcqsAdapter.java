@@ -124,18 +124,24 @@ public class SolvedMcqsAdapter extends RecyclerView.Adapter implements Filterabl
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SolvedMcqViewHolder solvedMcqViewHolder = (SolvedMcqViewHolder) holder;
         String displayNum = questions.get(position).getQuestionText();
+        // Read once: the filter's worker thread may set the field to null meanwhile.
+        String query = this.query;
         
         // Highlight search query in question text if searching
         if (query != null && query.length() > 0) {
             // Case-insensitive match; the span is copied from the question text so its case is
             // kept, and only the first match is wrapped.
-            int idx = displayNum.toLowerCase().indexOf(query.toLowerCase());
+            // A match inside a tag, such as "b" in "<b>", is skipped: the lookahead refuses a
+            // match that a '>' follows before any '<'.
+            Matcher match = Pattern.compile(Pattern.quote(query) + "(?![^<]*>)",
+                    Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(displayNum);
+            int idx = match.find() ? match.start() : -1;
             int length = idx + query.length();
             if (idx != -1) {
                 String replace = displayNum.substring(idx, length);
-                // The matched text is replaced literally, not as a regex
-                displayNum = displayNum.replaceFirst(Pattern.quote(replace),
-                        Matcher.quoteReplacement("<font color='#FFEB3B'>" + replace + "</font>"));
+                // The matched text is wrapped at the place where it was found
+                displayNum = displayNum.substring(0, idx)
+                        + "<font color='#FFEB3B'>" + replace + "</font>" + displayNum.substring(length);
             }
         }
 

@@ -438,6 +438,8 @@ public class MainActivity extends AppCompatActivity implements FilterableCategor
             }
         }
         super.onDestroy();
+        // The speech engine's service connection is released with the activity.
+        textToSpeech.shutdown();
         if (interstitialAd != null) {
             interstitialAd = null;
         }

@@ -234,6 +234,8 @@ public class MainActivityTest {
         second.get().maybeShowInterstitialAd();
         assertEquals(View.GONE, second.get().downloadProgressLayout.getVisibility());
         second.pause().stop().destroy();
+        // The speech engine's connection goes with the activity.
+        assertTrue(shadowOf(second.get().textToSpeech).isShutdown());
     }
 
     @Test

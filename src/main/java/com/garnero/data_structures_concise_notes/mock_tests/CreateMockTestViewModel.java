@@ -17,10 +17,10 @@ import repository.MockTestRepository2;
 import storage.QuizRepository;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Holds the mock-test selection across categories: selected questions keyed
@@ -64,10 +64,11 @@ public class CreateMockTestViewModel extends AndroidViewModel {
         mcqRepository = new MockTestRepository2(application);
         mockTestRepository = new MockTestRepository(application);
 
-        selectedQuestions = new HashMap<>();
+        // The adapter's worker threads write both maps while the main thread reads them.
+        selectedQuestions = new ConcurrentHashMap<>();
 
         selectedTotal = new MutableLiveData<>();
-        countsByCategory = new HashMap<>();
+        countsByCategory = new ConcurrentHashMap<>();
         items = new ArrayList<>();
 
         // Every category starts at zero, so the later get(...) + 1 or - 1 never unboxes a missing
@@ -92,7 +93,7 @@ public class CreateMockTestViewModel extends AndroidViewModel {
      */
     public MutableLiveData<Integer> getInt_mutableLiveData() { return questionCount; }
 
-    public void addSelection(int categoryId, int questionId) {
+    public synchronized void addSelection(int categoryId, int questionId) {
 
         // Re-adding a selected question returns early, so its category count is never raised
         // twice.
@@ -101,7 +102,7 @@ public class CreateMockTestViewModel extends AndroidViewModel {
 
         selectedQuestions.put(categoryId + "_" + questionId, new SelectedQuestion(categoryId, questionId));
 
-        countsByCategory.put(categoryId, countsByCategory.get(categoryId) + 1);
+        countsByCategory.merge(categoryId, 1, Integer::sum);
 
         // The maps are written on the calling thread, which is the adapter's worker thread. Only
         // the LiveData updates are posted to the handler.

@@ -69,23 +69,26 @@ public class MockTestQuestionAdapter extends RecyclerView.Adapter<MockTestQuesti
     public void onBindViewHolder(QuestionViewHolder holder, int position) {
 
         String questionStr = displayedQuestions.get(position).getQuestionText();
+        // Read once: the filter's worker thread may set the field to null meanwhile.
+        String searchQuery = this.searchQuery;
 
         if (searchQuery != null && searchQuery.length() > 0)
         {
             // Matching ignores case, but the highlighted text is cut from the original, so it
             // keeps its own case. For example, the query "tree" in "A Tree is" highlights "Tree".
-            int startPos = questionStr.toLowerCase().indexOf(searchQuery.toLowerCase());
+            // A match inside a tag, such as "b" in "<b>", is skipped: the lookahead refuses a
+            // match that a '>' follows before any '<'.
+            Matcher match = Pattern.compile(Pattern.quote(searchQuery) + "(?![^<]*>)",
+                    Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(questionStr);
+            int startPos = match.find() ? match.start() : -1;
             int endPos = startPos + searchQuery.length();
 
             if(startPos != -1)
             {
-                // wrap the first match in a highlight colour
+                // wrap the first match in a highlight colour, at the place where it was found
                 String substring = questionStr.substring(startPos, endPos);
-                // The quoting stops characters such as "(" in the query, or "$" in the
-                // replacement, from being read as regex syntax. Only the first occurrence is
-                // wrapped.
-                questionStr = questionStr.replaceFirst(Pattern.quote(substring),
-                        Matcher.quoteReplacement("<font color='#FFEB3B'>" + substring + "</font>"));
+                questionStr = questionStr.substring(0, startPos)
+                        + "<font color='#FFEB3B'>" + substring + "</font>" + questionStr.substring(endPos);
             }
         }
 
@@ -236,21 +239,22 @@ public class MockTestQuestionAdapter extends RecyclerView.Adapter<MockTestQuesti
                 box.setChecked(!box.isChecked());
                 return;
             }
-            // Selection changes run on a new thread. The row position is read when the thread
-            // runs, not at click time.
+            // Selection changes run on a new thread. The question is read at click time, so a
+            // filter that changes the list before the thread runs cannot shift it.
+            final int clickedQuestionId = displayedQuestions.get(getAdapterPosition()).getId();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     if (((CheckBox) view).isChecked()) {
-                        viewModel.addSelection(categoryId, displayedQuestions.get(getAdapterPosition()).getId());
+                        viewModel.addSelection(categoryId, clickedQuestionId);
                     } else {
                         // Removal mirrors addSelection: drop the key, lower the category count,
                         // and post the refresh of the counts through the view model's handler.
                         CreateMockTestViewModel model = viewModel;
                         int category = categoryId;
-                        int questionId = displayedQuestions.get(getAdapterPosition()).getId();
+                        int questionId = clickedQuestionId;
                         model.selectedQuestions.remove(category + "_" + questionId);
-                        model.countsByCategory.put(category, model.countsByCategory.get(category) - 1);
+                        model.countsByCategory.merge(category, -1, Integer::sum);
                         model.handler.post(new CountsUpdateTask(model));
                     }
                 }

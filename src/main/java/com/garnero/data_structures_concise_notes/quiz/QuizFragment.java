@@ -437,6 +437,14 @@ public class QuizFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The timer writes to this view and its dialog navigates from it, so it stops with the
+        // view; onViewCreated starts a new one when the view comes back.
+        countdownTimer.cancel();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         countdownTimer.cancel();
