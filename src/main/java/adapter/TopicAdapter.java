@@ -5,18 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnero.data_structures_concise_notes.R;
+
+import chapters.Topic;
 
 /**
  * Lists the titles of a chapter's topics.
  */
 public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHolder> {
-    public a0_2[] topics;
+    public Topic[] topics;
 
-    public TopicAdapter(a0_2[] topics) {
+    public TopicAdapter(Topic[] topics) {
         this.topics = topics;
     }
 

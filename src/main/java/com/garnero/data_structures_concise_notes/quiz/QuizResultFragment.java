@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i0_2;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,13 +21,14 @@ import util.ViewBindingHelper;
 
 import app.quiz.QuizResultAdapter;
 import app.quiz.QuizViewModel;
+import bindings.ThreeViewBinding;
 
 /**
  * Shows the answers to a finished quiz from the QuizViewModel obtained in onCreate.
  */
 public class QuizResultFragment extends Fragment {
 
-  public i0_2 binding;
+  public ThreeViewBinding binding;
   public QuizViewModel viewModel;
 
   @Override
@@ -42,7 +42,7 @@ public class QuizResultFragment extends Fragment {
       i = R.id.tvTitle;
       TextView tvTitle = (TextView) ViewBindingHelper.findChildViewById(root, R.id.tvTitle);
       if (tvTitle != null) {
-        return (RelativeLayout) (binding = new i0_2((RelativeLayout) root, recyclerViewQuizResult, tvTitle)).n;
+        return (RelativeLayout) (binding = new ThreeViewBinding((RelativeLayout) root, recyclerViewQuizResult, tvTitle)).root;
       }
     }
     // Reached only when one of the two required child views is absent from the inflated layout.
@@ -51,15 +51,15 @@ public class QuizResultFragment extends Fragment {
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    ((TextView) binding.p).setText(viewModel.summary.title);
+    ((TextView) binding.second).setText(viewModel.summary.title);
     // The adapter is rebuilt on every change of questions, each time pairing the list with the
     // current answers.
     viewModel.questionsData.observe(getViewLifecycleOwner(), new Observer() {
       @Override
       public void onChanged(Object o) {
         List quizDetails = (List) o;
-        ((RecyclerView) binding.o).setLayoutManager(new LinearLayoutManager(getContext()));
-        ((RecyclerView) binding.o)
+        ((RecyclerView) binding.first).setLayoutManager(new LinearLayoutManager(getContext()));
+        ((RecyclerView) binding.first)
           .setAdapter(new QuizResultAdapter(quizDetails, viewModel.selectedAnswers));
       }
     });

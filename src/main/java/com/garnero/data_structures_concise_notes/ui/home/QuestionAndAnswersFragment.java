@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i0_2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
 import com.garnero.data_structures_concise_notes.MainActivity;
 import com.garnero.data_structures_concise_notes.R;
 
+import bindings.ThreeViewBinding;
 import viewmodel.ActionBarViewModel;
 
 import util.ViewBindingHelper;
@@ -26,7 +26,7 @@ import util.ViewBindingHelper;
  */
 public class QuestionAndAnswersFragment extends Fragment {
 
-    public i0_2 binding;
+    public ThreeViewBinding binding;
 
     public ActionBarViewModel viewModel;
 
@@ -49,8 +49,8 @@ public class QuestionAndAnswersFragment extends Fragment {
             if (cardViewInterviewQuestions != null) {
                 // The inflated root must be a ConstraintLayout, or this cast throws
                 // ClassCastException.
-                binding = new i0_2((ConstraintLayout) view, cardViewFavoriteQuestions, cardViewInterviewQuestions);
-                ConstraintLayout root = (ConstraintLayout) binding.n;
+                binding = new ThreeViewBinding((ConstraintLayout) view, cardViewFavoriteQuestions, cardViewInterviewQuestions);
+                ConstraintLayout root = (ConstraintLayout) binding.root;
                 // viewModel is assigned in onCreate, which runs before onCreateView, so it is set
                 // here.
                 viewModel.title.setValue("Question & Answers");
@@ -70,7 +70,7 @@ public class QuestionAndAnswersFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
 
-        ((CardView) binding.p).setOnClickListener((x) -> {
+        ((CardView) binding.second).setOnClickListener((x) -> {
             Bundle bundle = new Bundle();
             // This handler sends false and the other handler sends true; the flag is the only
             // difference between the two taps.
@@ -79,7 +79,7 @@ public class QuestionAndAnswersFragment extends Fragment {
             ((MainActivity) getActivity()).maybeShowInterstitialAd();
         });
 
-        ((CardView) binding.o).setOnClickListener((x) -> {
+        ((CardView) binding.first).setOnClickListener((x) -> {
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_favorite_question", true);
             Navigation.findNavController(x).navigate(R.id.action_questionAndAnswersFragment_to_interviewQuestionsDetailFragment, bundle, null);

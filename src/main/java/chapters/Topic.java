@@ -1,14 +1,13 @@
-package androidx.appcompat.widget;
+package chapters;
 
 /**
- * The project's topic model (not an appcompat class): a topic's title and the path of its page,
- * such as "os/ch1/os1.html".
+ * One topic of a chapter: its title and the path of its page, such as "os/ch1/os1.html".
  */
-public class a0_2 {
+public class Topic {
     private final String title;
     private final String path;
 
-    public a0_2(String title, String path) {
+    public Topic(String title, String path) {
         this.title = title;
         this.path = path;
     }

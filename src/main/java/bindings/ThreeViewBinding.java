@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package bindings;
 
 import android.view.View;
 
@@ -7,14 +7,14 @@ import android.view.View;
  * field to its real type: QuestionAndAnswersFragment (root, favourite-questions card,
  * interview-questions card) and QuizResultFragment (root, result list, title).
  */
-public final class i0_2 {
-    public final View n;
-    public final View o;
-    public final View p;
+public final class ThreeViewBinding {
+    public final View root;
+    public final View first;
+    public final View second;
 
-    public i0_2(View n, View o, View p) {
-        this.n = n;
-        this.o = o;
-        this.p = p;
+    public ThreeViewBinding(View root, View first, View second) {
+        this.root = root;
+        this.first = first;
+        this.second = second;
     }
 }
