@@ -1,6 +1,8 @@
 package app.quiz;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import com.garnero.data_structures_concise_notes.mcqs_quiz.McqQuestion;
 
@@ -31,7 +33,7 @@ public class CategoryMcqLoader implements Runnable {
             loadedFiles.add(category.fileName);
         }
         for (String file : loadedFiles) {
-            SharedPreferences stats = viewModel.getApplication().getSharedPreferences(file, 0);
+            SharedPreferences stats = viewModel.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE);
             int totalMcqsInCategory = stats.getInt("total_mcqs_in_category", 0);
             // Categories whose count is missing or zero are skipped without opening their asset.
             if (totalMcqsInCategory > 0) {
@@ -55,7 +57,7 @@ public class CategoryMcqLoader implements Runnable {
                 viewModel.questionCount = viewModel.matchedQuestions.size();
                 // Every slot starts null, meaning every question is unanswered.
                 viewModel.selectedAnswers = new Integer[viewModel.questionCount];
-                viewModel.countLiveData.setValue(8);
+                viewModel.countLiveData.setValue(View.GONE);
             }
         });
 

@@ -1,5 +1,7 @@
 package app.quiz;
 
+import android.view.View;
+
 import com.garnero.data_structures_concise_notes.mcqs_quiz.McqQuestion;
 
 import java.util.ArrayList;
@@ -56,7 +58,7 @@ public class FilteredMcqLoader implements Runnable {
                 viewModel.questionCount = matchedQuestions.size();
                 // One null slot per matched question, so every question starts unanswered.
                 viewModel.selectedAnswers = new Integer[viewModel.questionCount];
-                viewModel.countLiveData.setValue(8);
+                viewModel.countLiveData.setValue(View.GONE);
             }
         });
     }

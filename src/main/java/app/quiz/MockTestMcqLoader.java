@@ -1,5 +1,7 @@
 package app.quiz;
 
+import android.view.View;
+
 import com.garnero.data_structures_concise_notes.mcqs_quiz.McqQuestion;
 import com.garnero.data_structures_concise_notes.mock_tests.CreateMockTestViewModel;
 
@@ -48,7 +50,7 @@ public class MockTestMcqLoader implements Runnable {
                 viewModel.selectedAnswers = new Integer[viewModel.questionCount];
                 // The count goes to the repository's live data, not to countLiveData on this view
                 // model.
-                mockTestRepository.questionCount.setValue(8);
+                mockTestRepository.questionCount.setValue(View.GONE);
             }
         });
     }

@@ -140,7 +140,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements Filterable 
       }
     }
     ItemAnimations.showCounter(i, 1, (TextView) categoryViewHolder.binding.counter);
-    ((TextView) categoryViewHolder.binding.categoryTitle).setText(HtmlCompat.fromHtml(title, 63));
+    ((TextView) categoryViewHolder.binding.categoryTitle).setText(HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_COMPACT));
     ((CheckBox) categoryViewHolder.binding.checkBox).setChecked(selectedIds.containsKey(filteredCategories.get(i).number));
     // Set random color
     Random rnd = new Random();

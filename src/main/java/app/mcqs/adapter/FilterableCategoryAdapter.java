@@ -126,7 +126,7 @@ public class FilterableCategoryAdapter extends RecyclerView.Adapter implements F
         }
         ItemAnimations.setCounter(position, 1, catViewHolder.counterView);
         // Render the highlight markup as HTML
-        catViewHolder.titleView.setText(HtmlCompat.fromHtml(categoryTitle, 63));
+        catViewHolder.titleView.setText(HtmlCompat.fromHtml(categoryTitle, HtmlCompat.FROM_HTML_MODE_COMPACT));
 
         // Generate a random colored divider
         final int min = 10000000;

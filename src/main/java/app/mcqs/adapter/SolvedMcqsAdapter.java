@@ -148,7 +148,7 @@ public class SolvedMcqsAdapter extends RecyclerView.Adapter implements Filterabl
         // Set up the UI for this question
         ItemAnimations.setCounter(position, 1, solvedMcqViewHolder.counterView);
         // Render the highlight markup as HTML
-        solvedMcqViewHolder.questionView.setText(HtmlCompat.fromHtml(displayNum, 63));
+        solvedMcqViewHolder.questionView.setText(HtmlCompat.fromHtml(displayNum, HtmlCompat.FROM_HTML_MODE_COMPACT));
         
         // Set favorite icon based on current status
         Integer isFavourite = prefs.getInt(questions.get(position).getId() + "", 0);

@@ -830,7 +830,7 @@ public class MainActivity extends AppCompatActivity implements FilterableCategor
         // the stored order.
         Collections.shuffle(question.getOptions());
         int i = 0;
-        String str = HtmlCompat.fromHtml(question.getQuestion(), 63) + "\n";
+        String str = HtmlCompat.fromHtml(question.getQuestion(), HtmlCompat.FROM_HTML_MODE_COMPACT) + "\n";
         for (; i < question.getOptions().size(); i++) {
             String option = question.getOptions().get(i);
             // Options are lettered from 65 ('A'), so index 0 is A and index 3 is D. A 27th option

@@ -2,6 +2,7 @@ package com.garnero.data_structures_concise_notes.mock_tests;
 
 import android.app.Application;
 import android.os.Handler;
+import android.view.View;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
@@ -58,7 +59,7 @@ public class CreateMockTestViewModel extends AndroidViewModel {
     public CreateMockTestViewModel(Application application) {
         super(application);
         questionCount = new MutableLiveData<>();
-        questionCount.setValue(8);
+        questionCount.setValue(View.GONE);
 
         quizRepository = new QuizRepository(application);
         mcqRepository = new MockTestRepository2(application);

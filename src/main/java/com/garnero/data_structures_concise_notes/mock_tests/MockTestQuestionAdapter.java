@@ -93,7 +93,7 @@ public class MockTestQuestionAdapter extends RecyclerView.Adapter<MockTestQuesti
         }
 
         ((TextView) holder.binding.counter).setText((position + 1) + ")");
-        ((TextView) holder.binding.tvMockTestQuestion).setText(HtmlCompat.fromHtml(questionStr, 63));
+        ((TextView) holder.binding.tvMockTestQuestion).setText(HtmlCompat.fromHtml(questionStr, HtmlCompat.FROM_HTML_MODE_COMPACT));
 
         // The selection map is taken from the view model once, on the first bind after this
         // category has any selections. Later binds reuse it. Keys have the form
@@ -191,7 +191,7 @@ public class MockTestQuestionAdapter extends RecyclerView.Adapter<MockTestQuesti
                 String filterPattern = constraint.toString().toLowerCase().trim();
 
                 for (McqQuestion question : allQuestions) {
-                    if (HtmlCompat.fromHtml(question.getQuestionText(), 63).toString()
+                    if (HtmlCompat.fromHtml(question.getQuestionText(), HtmlCompat.FROM_HTML_MODE_COMPACT).toString()
                             .toLowerCase().contains(filterPattern)) {
                         filteredList.add(question);
                     }
