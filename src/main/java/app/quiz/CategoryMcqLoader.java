@@ -57,7 +57,7 @@ public class CategoryMcqLoader implements Runnable {
                 viewModel.questionCount = viewModel.matchedQuestions.size();
                 // Every slot starts null, meaning every question is unanswered.
                 viewModel.selectedAnswers = new Integer[viewModel.questionCount];
-                viewModel.countLiveData.setValue(View.GONE);
+                viewModel.loadingVisibility.setValue(View.GONE);
             }
         });
 

@@ -58,7 +58,7 @@ public class FilteredMcqLoader implements Runnable {
                 viewModel.questionCount = matchedQuestions.size();
                 // One null slot per matched question, so every question starts unanswered.
                 viewModel.selectedAnswers = new Integer[viewModel.questionCount];
-                viewModel.countLiveData.setValue(View.GONE);
+                viewModel.loadingVisibility.setValue(View.GONE);
             }
         });
     }

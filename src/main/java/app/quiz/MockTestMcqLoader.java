@@ -48,9 +48,9 @@ public class MockTestMcqLoader implements Runnable {
                 viewModel.questionsLiveData.setValue(matchedQuestions);
                 viewModel.questionCount = matchedQuestions.size();
                 viewModel.selectedAnswers = new Integer[viewModel.questionCount];
-                // The count goes to the repository's live data, not to countLiveData on this view
+                // GONE goes to the repository's live data, not to loadingVisibility on this view
                 // model.
-                mockTestRepository.questionCount.setValue(View.GONE);
+                mockTestRepository.loadingVisibility.setValue(View.GONE);
             }
         });
     }

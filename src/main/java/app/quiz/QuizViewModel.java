@@ -27,7 +27,7 @@ public class QuizViewModel extends AndroidViewModel {
      * Not created here. Loaders that add to it need it assigned first.
      */
     public List<McqQuestion> matchedQuestions;
-    public MutableLiveData<Integer> countLiveData;
+    public MutableLiveData<Integer> loadingVisibility;
     /**
      * The loaded pool of questions; the quiz list below is taken from it.
      */
@@ -52,7 +52,7 @@ public class QuizViewModel extends AndroidViewModel {
         // Handler() binds to the Looper of the constructing thread, and the loaders post their
         // results to it.
         uiHandler = new Handler();
-        countLiveData = new MutableLiveData<>();
+        loadingVisibility = new MutableLiveData<>();
         summary = new QuizSummary();
         loadedQuestions = new ArrayList<>();
         repository = new QuizRepository(application);
@@ -79,7 +79,7 @@ public class QuizViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<Integer> getInt_mutableLiveData() {
-        return countLiveData;
+        return loadingVisibility;
     }
 
     public int getTotalQuestions() {

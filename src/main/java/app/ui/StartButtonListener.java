@@ -52,7 +52,7 @@ public class StartButtonListener implements View.OnClickListener {
         } else {
             // The question count is reset on the click thread before the fetch starts on its own
             // thread.
-            adapter.viewModel.questionCount.setValue(0);
+            adapter.viewModel.loadingVisibility.setValue(View.VISIBLE);
             new Thread(new FetchMockTestsTask(adapter)).start();
         }
     }

@@ -199,7 +199,7 @@ public class CreateMockTestFragment extends Fragment {
 
         // The value goes straight to setVisibility, so the view model must post View.VISIBLE,
         // View.INVISIBLE or View.GONE, not a count.
-        mockTestViewModel.questionCount.observe(getViewLifecycleOwner(), new Observer<Integer>() {
+        mockTestViewModel.loadingVisibility.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer questionCount) {
                 ((ProgressBar) binding.progressBar).setVisibility(questionCount);

@@ -41,7 +41,7 @@ public class CreateMockTestViewModel extends AndroidViewModel {
     public LiveData<List<MockTestQuestion>> mockQuestions;
     public LiveData<List<MockTest>> mockTests;
     public MutableLiveData<Map<Integer, Integer>> countsLiveData;
-    public MutableLiveData<Integer> questionCount;
+    public MutableLiveData<Integer> loadingVisibility;
 
     public QuizRepository quizRepository;
     public MockTestRepository2 mcqRepository;
@@ -58,8 +58,8 @@ public class CreateMockTestViewModel extends AndroidViewModel {
 
     public CreateMockTestViewModel(Application application) {
         super(application);
-        questionCount = new MutableLiveData<>();
-        questionCount.setValue(View.GONE);
+        loadingVisibility = new MutableLiveData<>();
+        loadingVisibility.setValue(View.GONE);
 
         quizRepository = new QuizRepository(application);
         mcqRepository = new MockTestRepository2(application);
@@ -90,9 +90,9 @@ public class CreateMockTestViewModel extends AndroidViewModel {
     public boolean getIsQuickRandomTest() { return hasLoaded; }
 
     /**
-     * Quiz settings' name for questionCount, the loading visibility.
+     * Quiz settings' name for loadingVisibility.
      */
-    public MutableLiveData<Integer> getInt_mutableLiveData() { return questionCount; }
+    public MutableLiveData<Integer> getInt_mutableLiveData() { return loadingVisibility; }
 
     public synchronized void addSelection(int categoryId, int questionId) {
 

@@ -93,7 +93,7 @@ public class CustomRandomMockTestFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The value is used directly as a visibility constant for the progress layout, not as a
         // count.
-        mockTestViewModel.questionCount.observe(getViewLifecycleOwner(), new Observer<Integer>() {
+        mockTestViewModel.loadingVisibility.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer questionCount) {
                 ((LinearLayout) binding.progressBarLinearLayout).setVisibility(questionCount);

@@ -33,7 +33,7 @@ public class FetchMockTestsTask implements Runnable {
             adapter.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    adapter.viewModel.questionCount.setValue(View.GONE);
+                    adapter.viewModel.loadingVisibility.setValue(View.GONE);
                     // A button no longer on screen has no navigation controller above it.
                     if (adapter.startButton.isAttachedToWindow()) {
                         Bundle args = new Bundle();

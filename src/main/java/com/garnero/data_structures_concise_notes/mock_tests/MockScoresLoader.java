@@ -58,7 +58,7 @@ public class MockScoresLoader implements Runnable {
             fragment.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    viewModel.questionCount.setValue(View.GONE);
+                    viewModel.loadingVisibility.setValue(View.GONE);
                     if (fragment.isAdded()) {
                         Bundle args = new Bundle();
                         args.putString("mock_test_title", isQuick ? "Quick Random Test" : "Random Mock Test");

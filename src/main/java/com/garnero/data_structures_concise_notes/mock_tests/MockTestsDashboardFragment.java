@@ -127,7 +127,7 @@ public class MockTestsDashboardFragment extends Fragment {
                 viewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
                 // Every click adds one more observer. All of them are bound to the view lifecycle
                 // and are removed together with the view.
-                viewModel.questionCount.observe(getViewLifecycleOwner(), new Observer<Integer>() {
+                viewModel.loadingVisibility.observe(getViewLifecycleOwner(), new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
                         ((LinearLayout) binding.seventh).setVisibility(integer);
@@ -135,7 +135,7 @@ public class MockTestsDashboardFragment extends Fragment {
                 });
                 // defaultValue is 0, which equals View.VISIBLE, so the loading layout is shown
                 // before the thread starts.
-                viewModel.questionCount.setValue(defaultValue);
+                viewModel.loadingVisibility.setValue(defaultValue);
                 // This card and the one below differ only in the boolean passed to
                 // MockScoresLoader.
                 new Thread(new MockScoresLoader(MockTestsDashboardFragment.this, true)).start();
@@ -149,13 +149,13 @@ public class MockTestsDashboardFragment extends Fragment {
                     getActivity().getViewModelStore().clear();
                 }
                 viewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
-                viewModel.questionCount.observe(getViewLifecycleOwner(), new Observer<Integer>() {
+                viewModel.loadingVisibility.observe(getViewLifecycleOwner(), new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
                         ((LinearLayout) binding.seventh).setVisibility(integer);
                     }
                 });
-                viewModel.questionCount.setValue(defaultValue);
+                viewModel.loadingVisibility.setValue(defaultValue);
                 new Thread(new MockScoresLoader(MockTestsDashboardFragment.this, false)).start();
 
             }
