@@ -31,7 +31,7 @@ public class FavoriteWordsViewModel extends AndroidViewModel {
      * Room's LiveData of all favourites, of every category, whatever the argument; each call
      * returns a new LiveData.
      */
-    public LiveData<List<FavoriteEntry>> getWords(int categoryId) {
+    public LiveData<List<FavoriteEntry>> getFavorites(int categoryId) {
         return dao.getAll();
     }
 

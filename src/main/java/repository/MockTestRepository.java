@@ -23,6 +23,6 @@ public class MockTestRepository {
     public LiveData<List<MockTestQuestion>> mockQuestions;
 
     public MockTestRepository(Application application) {
-        dao = QuizDatabase.getInstance(application).categoryDao();
+        dao = QuizDatabase.getInstance(application).mockTestQuestionDao();
     }
 }

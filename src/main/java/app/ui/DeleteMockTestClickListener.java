@@ -41,8 +41,8 @@ public class DeleteMockTestClickListener implements View.OnClickListener {
     DialogInterface.OnClickListener deleteMockTest = new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog,int id) {
         // Delete the mock test and its related records.
-        holder.getAdapter().repositories.mcqRepository.executor.execute(
-            new DeleteMockTestTask(holder.getAdapter().repositories.mcqRepository, mockTestId));
+        holder.getAdapter().repositories.mockTestRepository2.executor.execute(
+            new DeleteMockTestTask(holder.getAdapter().repositories.mockTestRepository2, mockTestId));
         // All three deletions receive the same id, and each is queued on its own repository's
         // executor. This code waits for none of them.
         holder.getAdapter().repositories.mockTestRepository.executor.execute(

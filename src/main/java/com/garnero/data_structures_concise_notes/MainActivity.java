@@ -763,9 +763,9 @@ public class MainActivity extends AppCompatActivity implements FilterableCategor
 
                 // Byte counts are divided by 1e6, so 12,500,000 bytes shows as 12.5. String.format
                 // uses the default locale, so the decimal separator can be a comma.
-                double totalBytes = state.a() / 1e6;
-                double downloadBytes = state.e() / 1e6;
-                String statusText = String.format("Downloading update... %.1f/%.1f Mbs [%.2f", totalBytes, downloadBytes, totalBytes / downloadBytes * 100) + "%]";
+                double downloadedBytes = state.a() / 1e6;
+                double totalBytes = state.e() / 1e6;
+                String statusText = String.format("Downloading update... %.1f/%.1f Mbs [%.2f", downloadedBytes, totalBytes, downloadedBytes / totalBytes * 100) + "%]";
                 downloadStatusText.setText(statusText);
             } else if (state.c() == InstallStatus.DOWNLOADED) {
                 // After the update is downloaded, show a
@@ -830,7 +830,7 @@ public class MainActivity extends AppCompatActivity implements FilterableCategor
         // the stored order.
         Collections.shuffle(question.getOptions());
         int i = 0;
-        String str = HtmlCompat.fromHtml(question.getQuestion(), HtmlCompat.FROM_HTML_MODE_COMPACT) + "\n";
+        String str = HtmlCompat.fromHtml(question.getQuestionText(), HtmlCompat.FROM_HTML_MODE_COMPACT) + "\n";
         for (; i < question.getOptions().size(); i++) {
             String option = question.getOptions().get(i);
             // Options are lettered from 65 ('A'), so index 0 is A and index 3 is D. A 27th option

@@ -37,7 +37,7 @@ public abstract class QuizDatabase extends RoomDatabase {
     /**
      * The questions of the saved mock tests.
      */
-    public abstract MockTestQuestionDao categoryDao();
+    public abstract MockTestQuestionDao mockTestQuestionDao();
 
     public abstract FavoriteDao favoriteDao();
 }

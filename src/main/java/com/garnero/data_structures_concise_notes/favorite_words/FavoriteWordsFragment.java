@@ -220,7 +220,7 @@ public class FavoriteWordsFragment extends Fragment {
      */
     public final void loadWords(int categoryId) {
         ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
-        viewModel.getWords(categoryId).observe(getViewLifecycleOwner(), new FavoriteWordsObserver(this));
+        viewModel.getFavorites(categoryId).observe(getViewLifecycleOwner(), new FavoriteWordsObserver(this));
     }
 
     /**

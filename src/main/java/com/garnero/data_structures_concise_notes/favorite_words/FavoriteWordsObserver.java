@@ -31,7 +31,7 @@ public class FavoriteWordsObserver implements Observer<List<FavoriteEntry>> {
                 owner.favoriteWords.clear();
             }
             new Thread(new FavoriteWordsLoader(this, listOfData)).start();
-            owner.viewModel.getWords(0).removeObserver(this);
+            owner.viewModel.getFavorites(0).removeObserver(this);
         }
     }
 }

@@ -92,7 +92,7 @@ public class QuizLevelFragment extends Fragment {
         }
         allWords = words;
         if (quizType == 1) {
-            viewModel.getWords(quizType).observe(getViewLifecycleOwner(), entries -> {
+            viewModel.getFavorites(quizType).observe(getViewLifecycleOwner(), entries -> {
                 Set<String> favoriteKeys = new HashSet<>();
                 for (FavoriteEntry entry : entries) {
                     favoriteKeys.add(entry.getCategoryIdKey());

@@ -81,7 +81,7 @@ public class GlossaryWordsFragment extends Fragment {
         }
         adapter = new WordAdapter(words, viewModel, favorites);
         recyclerView.setAdapter(adapter);
-        viewModel.getWords(categoryId).observe(getViewLifecycleOwner(), entries -> {
+        viewModel.getFavorites(categoryId).observe(getViewLifecycleOwner(), entries -> {
             favorites.clear();
             for (FavoriteEntry entry : entries) {
                 favorites.put(entry.getCategoryIdKey(), entry.getCategoryIdValue());

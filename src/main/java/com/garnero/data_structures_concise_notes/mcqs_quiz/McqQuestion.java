@@ -37,10 +37,6 @@ public class McqQuestion implements Serializable {
         return questionText;
     }
 
-    public String getQuestion() {
-        return questionText;
-    }
-
     /**
      * The stored list itself: sharing shuffles it in place.
      */

@@ -44,7 +44,7 @@ public class CreateMockTestViewModel extends AndroidViewModel {
     public MutableLiveData<Integer> loadingVisibility;
 
     public QuizRepository quizRepository;
-    public MockTestRepository2 mcqRepository;
+    public MockTestRepository2 mockTestRepository2;
     public MockTestRepository mockTestRepository;
 
     public String lastQuery;
@@ -62,7 +62,7 @@ public class CreateMockTestViewModel extends AndroidViewModel {
         loadingVisibility.setValue(View.GONE);
 
         quizRepository = new QuizRepository(application);
-        mcqRepository = new MockTestRepository2(application);
+        mockTestRepository2 = new MockTestRepository2(application);
         mockTestRepository = new MockTestRepository(application);
 
         // The adapter's worker threads write both maps while the main thread reads them.

@@ -64,7 +64,7 @@ public class MockTestsFragment extends Fragment {
         // Fills the view model's LiveData on first use. The repository caches the dao query, so
         // getAll() runs only while repository2.mockTests is null.
         if (viewModel.mockTests == null) {
-            MockTestRepository2 repository2 = viewModel.mcqRepository;
+            MockTestRepository2 repository2 = viewModel.mockTestRepository2;
             if (repository2.mockTests == null) {
                 repository2.mockTests = repository2.dao.getAll();
             }

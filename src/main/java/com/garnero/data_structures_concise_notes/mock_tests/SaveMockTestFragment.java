@@ -92,10 +92,10 @@ public class SaveMockTestFragment extends Fragment {
         mockTest.creationDateTime = LocalDateTime.now();
 
         final CreateMockTestViewModel viewModel = mockTestViewModel;
-        viewModel.mcqRepository.executor.execute(new Runnable() {
+        viewModel.mockTestRepository2.executor.execute(new Runnable() {
             @Override
             public void run() {
-                int mockTestId = (int) viewModel.mcqRepository.dao.insert(mockTest);
+                int mockTestId = (int) viewModel.mockTestRepository2.dao.insert(mockTest);
                 if (isEditingMockTest)
                     viewModel.mockTestRepository.dao.deleteMockQuestions(mockTestId);
                 for (MockTestQuestion row : rows)

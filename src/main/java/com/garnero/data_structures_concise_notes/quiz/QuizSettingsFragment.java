@@ -230,7 +230,7 @@ public class QuizSettingsFragment extends Fragment {
             Executors.newSingleThreadExecutor();
             // Every new emission of category items resets the question holder and starts another
             // loader thread.
-            QuizDatabase.getInstance(getActivity().getApplication()).categoryDao().
+            QuizDatabase.getInstance(getActivity().getApplication()).mockTestQuestionDao().
                     getMockQuestions(quizViewModel.getQuizSummary().getCategoryId()).observe(getViewLifecycleOwner(), categoryItem -> {
 
                 quizViewModel.setMutableLiveData(null);
