@@ -5,15 +5,15 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Runs each command on one background thread, in order.
+ * Runs each command on one background executor, in order.
  */
 public final class BackgroundExecutor implements Executor {
 
-	public final ExecutorService thread = Executors.newSingleThreadExecutor();
+	public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
 	@Override
 	public final void execute(Runnable command) {
-		thread.execute(command);
+		executor.execute(command);
 	}
 
 }

@@ -39,9 +39,6 @@ import entities.FavoriteEntry;
 @RunWith(RobolectricTestRunner.class)
 public class GlossaryTest {
 
-    /**
-     * The database instance outlives a test, so each test starts with no favourite word.
-     */
     static String title(AppDriver app) {
         return ((Toolbar) app.activity.findViewById(R.id.toolbar)).getTitle().toString();
     }

@@ -58,7 +58,7 @@ public class OptionsToggleListener implements View.OnClickListener {
             for (int i = 0; i < question.getOptions().size(); i++) {
                 builder.append(String.format("%-8s%s%n",
                         new StringBuilder("(").append((char) (i + 65)).append(") ").toString(),
-                        HtmlCompat.fromHtml((String) question.getOptions().get(i), HtmlCompat.FROM_HTML_MODE_COMPACT)));
+                        HtmlCompat.fromHtml(question.getOptions().get(i), HtmlCompat.FROM_HTML_MODE_COMPACT)));
             }
             ((TextView) holder.binding.tvQuestionOptions).setText(builder.toString());
         }

@@ -82,12 +82,6 @@ public class QuizSettingsFragment extends Fragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
@@ -231,7 +225,7 @@ public class QuizSettingsFragment extends Fragment {
             // Every new emission of category items resets the question holder and starts another
             // loader thread.
             QuizDatabase.getInstance(getActivity().getApplication()).mockTestQuestionDao().
-                    getMockQuestions(quizViewModel.getQuizSummary().getCategoryId()).observe(getViewLifecycleOwner(), categoryItem -> {
+                    getMockQuestions(quizViewModel.getQuizSummary().getCategoryId()).observe(getViewLifecycleOwner(), mockQuestions -> {
 
                 quizViewModel.setMutableLiveData(null);
                 quizViewModel.setMutableLiveData(new MutableLiveData<>());
@@ -239,12 +233,12 @@ public class QuizSettingsFragment extends Fragment {
                 // The key joins the chapter number and the question id, the form FilteredMcqLoader
                 // builds, so a question saved twice collapses into one entry.
                 Map<String, Integer> categoryNameAndQuestionCount = new HashMap<>();
-                for (MockTestQuestion item : categoryItem)
+                for (MockTestQuestion item : mockQuestions)
                     categoryNameAndQuestionCount.put(item.categoryId + "_" + item.questionId, item.questionId);
 
                 // This map keeps each chapter number once, however many questions carry it.
                 Map<Integer, Integer> uniqueCategoryItemNames = new HashMap<>();
-                for (MockTestQuestion item : categoryItem)
+                for (MockTestQuestion item : mockQuestions)
                     uniqueCategoryItemNames.put(item.categoryId, item.categoryId);
 
                 List<McqQuestion> favoriteList = new ArrayList<>();
