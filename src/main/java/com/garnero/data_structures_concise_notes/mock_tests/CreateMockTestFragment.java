@@ -82,9 +82,9 @@ public class CreateMockTestFragment extends Fragment {
 
             // Stored state is discarded when no mock test id has been recorded yet, or when it
             // belongs to a different test. Reopening the same test keeps the current selection.
-            if (mockTestViewModel.pendingCount == 0 ||
-                    (mockTestViewModel.pendingCount != 0 &&
-                            mockTestViewModel.pendingCount != getArguments().getInt("mock_test_id"))) {
+            if (mockTestViewModel.editedMockTestId == 0 ||
+                    (mockTestViewModel.editedMockTestId != 0 &&
+                            mockTestViewModel.editedMockTestId != getArguments().getInt("mock_test_id"))) {
 
                 // Clear the activity's view model store
                 if (getActivity().getViewModelStore() != null)
@@ -97,7 +97,7 @@ public class CreateMockTestFragment extends Fragment {
 
             // For a title "Trees" this gives "Edit: Trees". onCreateView shows it in the action
             // bar while editing.
-            mockTestViewModel.selectedCategoryName = "Edit: " + getArguments().getString("mock_test_title");
+            mockTestViewModel.editTitle = "Edit: " + getArguments().getString("mock_test_title");
             // Marks the view model as used for editing. If the screen is later opened without edit
             // arguments, the else branch discards that state.
             mockTestViewModel.isLoaded = true;
@@ -156,7 +156,7 @@ public class CreateMockTestFragment extends Fragment {
                                         // the plain mock_test_title argument is used, and without
                                         // it the title is left unchanged.
                                         if (isEditingMockTest) {
-                                            settingsViewModel.title.setValue(mockTestViewModel.selectedCategoryName);
+                                            settingsViewModel.title.setValue(mockTestViewModel.editTitle);
                                         } else if (getArguments() != null && getArguments().containsKey("mock_test_title")) {
                                             settingsViewModel.title.setValue(getArguments().getString("mock_test_title"));
                                         }
@@ -226,7 +226,7 @@ public class CreateMockTestFragment extends Fragment {
 
         // Load the saved questions of the mock test being edited into the selection
         if (isEditingMockTest
-                && mockTestViewModel.lastQuery == null) {
+                && mockTestViewModel.editedMockTestTitle == null) {
             final int mockTestId = getArguments().getInt("mock_test_id");
             if (mockTestViewModel.mockQuestions == null) {
                 MockTestRepository repository = mockTestViewModel.mockTestRepository;
@@ -273,8 +273,8 @@ public class CreateMockTestFragment extends Fragment {
 
             // Recording the title and id marks the load as done and lets onCreate recognise this same
             // test the next time it opens.
-            mockTestViewModel.lastQuery = getArguments().getString("mock_test_title");
-            mockTestViewModel.pendingCount = getArguments().getInt("mock_test_id");
+            mockTestViewModel.editedMockTestTitle = getArguments().getString("mock_test_title");
+            mockTestViewModel.editedMockTestId = getArguments().getInt("mock_test_id");
         }
 
         // Show SelectionSummary dialog

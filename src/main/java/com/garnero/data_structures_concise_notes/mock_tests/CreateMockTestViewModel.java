@@ -32,7 +32,7 @@ public class CreateMockTestViewModel extends AndroidViewModel {
     public MutableLiveData<Integer> selectedTotal;
     public Map<Integer, Integer> countsByCategory;
 
-    public int pendingCount;
+    public int editedMockTestId;
     public boolean isLoaded;
     public boolean hasLoaded;
 
@@ -47,8 +47,8 @@ public class CreateMockTestViewModel extends AndroidViewModel {
     public MockTestRepository2 mockTestRepository2;
     public MockTestRepository mockTestRepository;
 
-    public String lastQuery;
-    public String selectedCategoryName;
+    public String editedMockTestTitle;
+    public String editTitle;
 
     public List<TopicScore> items;
 

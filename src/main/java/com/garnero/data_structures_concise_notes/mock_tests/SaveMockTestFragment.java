@@ -29,7 +29,7 @@ import viewmodel.ActionBarViewModel;
 /**
  * Saves the selection of the activity-scoped CreateMockTestViewModel as a mock test with a title:
  * the MockTest and one MockTestQuestion row per selected question. Editing a saved test (the
- * create screen recorded its id in pendingCount) replaces the test and its rows.
+ * create screen recorded its id in editedMockTestId) replaces the test and its rows.
  */
 public class SaveMockTestFragment extends Fragment {
 
@@ -43,7 +43,7 @@ public class SaveMockTestFragment extends Fragment {
         // The same selection the create and questions screens built; the store is not cleared.
         mockTestViewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
         actionBarViewModel = new ViewModelProvider(requireActivity()).get(ActionBarViewModel.class);
-        isEditingMockTest = mockTestViewModel.isLoaded && mockTestViewModel.pendingCount != 0;
+        isEditingMockTest = mockTestViewModel.isLoaded && mockTestViewModel.editedMockTestId != 0;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class SaveMockTestFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         final EditText title = view.findViewById(R.id.editTextMockTestTitle);
         if (isEditingMockTest)
-            title.setText(mockTestViewModel.lastQuery);
+            title.setText(mockTestViewModel.editedMockTestTitle);
         ((TextView) view.findViewById(R.id.tvSelectedQuestions))
                 .setText("Selected questions: " + mockTestViewModel.selectedQuestions.size());
 
@@ -86,7 +86,7 @@ public class SaveMockTestFragment extends Fragment {
             rows.add(row);
         }
         final MockTest mockTest = new MockTest();
-        mockTest.id = isEditingMockTest ? mockTestViewModel.pendingCount : 0;
+        mockTest.id = isEditingMockTest ? mockTestViewModel.editedMockTestId : 0;
         mockTest.title = mockTestTitle;
         mockTest.totalQuestions = rows.size();
         mockTest.creationDateTime = LocalDateTime.now();
@@ -105,7 +105,7 @@ public class SaveMockTestFragment extends Fragment {
                 viewModel.handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        viewModel.lastQuery = mockTestTitle;
+                        viewModel.editedMockTestTitle = mockTestTitle;
                         if (!isAdded())
                             return;
                         Toast.makeText(getContext(), "Mock test saved", Toast.LENGTH_SHORT).show();
